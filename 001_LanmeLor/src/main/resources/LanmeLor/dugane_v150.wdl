@@ -1,0 +1,2 @@
+<html><body>Placeholder control panel page</body></html>
+                                                                                                                                                                                                               

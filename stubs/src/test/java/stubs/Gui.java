@@ -1,0 +1,127 @@
+package stubs;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/** Test helper: drives a Swing program's own controls and answers its dialogs. */
+public final class Gui {
+    private Gui() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    public static <T> T onEdt(Supplier<T> s) {
+        AtomicReference<T> r = new AtomicReference<>();
+        try {
+            SwingUtilities.invokeAndWait(() -> r.set(s.get()));
+        } catch (Exception ex) {
+            throw new AssertionError(ex);
+        }
+        return r.get();
+    }
+
+    public static void later(Runnable r) {
+        SwingUtilities.invokeLater(r);
+    }
+
+    /** Clicks a button without waiting for what the click opens. */
+    public static void click(AbstractButton b) {
+        later(b::doClick);
+    }
+
+    public static void waitFor(String what, long ms, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + ms;
+        while (!onEdt(cond::getAsBoolean)) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting for " + what);
+            sleep(50);
+        }
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    public static <T extends Component> List<T> all(Container c, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k))
+                out.add(type.cast(k));
+            if (k instanceof Container)
+                out.addAll(all((Container) k, type));
+        }
+        return out;
+    }
+
+    public static JDialog dialog() {
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing())
+                return (JDialog) w;
+        return null;
+    }
+
+    /** Waits for a dialog, returns its text and title, and closes it with the named button. */
+    public static String answer(String button) {
+        return answer(button, null);
+    }
+
+    public static String answer(String button, String input) {
+        return answer(button, input, 20000);
+    }
+
+    public static String answer(String button, String input, long ms) {
+        waitFor("a dialog", ms, () -> dialog() != null);
+        return onEdt(() -> {
+            JDialog d = dialog();
+            StringBuilder text = new StringBuilder(d.getTitle()).append(": ");
+            for (JOptionPane p : all(d.getContentPane(), JOptionPane.class))
+                text.append(p.getMessage());
+            for (JLabel l : all(d.getContentPane(), JLabel.class))
+                text.append(' ').append(l.getText());
+            if (input != null)
+                for (JTextField f : all(d.getContentPane(), JTextField.class))
+                    f.setText(input);
+            for (AbstractButton b : all(d.getContentPane(), AbstractButton.class))
+                if (button.equals(b.getText())) {
+                    b.doClick();
+                    return text.toString();
+                }
+            throw new AssertionError("no button " + button + " in " + text);
+        });
+    }
+
+    public static void type(JTextComponent f, String text) {
+        onEdt(() -> {
+            f.setText(text);
+            return null;
+        });
+    }
+}
