@@ -9,8 +9,9 @@ if [ -z "$MIXWELL_NETNS" ]; then
 fi
 ip link set lo up
 ip link add units type bridge
-ip addr add 10.77.0.1/24 dev units
+ip addr add 10.77.0.1/24 brd + dev units
 ip link set units up
+ip route add 255.255.255.255 dev units   # the limited broadcast reaches the units, and nothing else has a route
 export MIXWELL_NETNS
 if [ -z "$DISPLAY" ] && command -v Xvfb >/dev/null; then
     Xvfb :77 -screen 0 1280x1024x24 -nolisten tcp >/dev/null 2>&1 &

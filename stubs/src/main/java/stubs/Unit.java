@@ -39,7 +39,6 @@ public class Unit {
     int fsStatus = 0;           // VN16 input signal bits reported by FS
     int[] wdTimeouts = {30, 60};
     long rebootMillis = 2000;
-    String webPage = "";        // first bytes of the stored web pages (DL8)
     int badByte = -1;           // a broken download memory cell: what is written there reads 0
 
     private long rebootUntil;
@@ -103,7 +102,7 @@ public class Unit {
                 handlePacket(data, out);
                 if (out.length() > 0)
                     send(out.toString(), p.getSocketAddress());
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 System.out.println("unit: bad request " + new String(data, StandardCharsets.ISO_8859_1) + ": " + ex);
                 send("*Error\r\n", p.getSocketAddress());
             }
@@ -173,8 +172,8 @@ public class Unit {
 
     void setNetwork(String newIp, String newMask, String newGateway, boolean newDhcp) throws IOException {
         for (String s : new String[]{newIp, newMask, newGateway})
-            if (InetAddress.getByName(s).getAddress().length != 4)
-                throw new IllegalArgumentException(s);
+            if (!s.matches("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)"))
+                throw new IllegalArgumentException("bad address " + s);
         System.out.printf("unit: network %s/%s gw %s dhcp %b%n", newIp, newMask, newGateway, newDhcp);
         dhcp = newDhcp;
         netmask = newMask;
@@ -184,7 +183,7 @@ public class Unit {
             for (byte b : InetAddress.getByName(newMask).getAddress())
                 prefix += Integer.bitCount(b & 0xFF);
             run("ip", "addr", "flush", "dev", iface);
-            run("ip", "addr", "add", newIp + "/" + prefix, "dev", iface);
+            run("ip", "addr", "add", newIp + "/" + prefix, "brd", "+", "dev", iface);
         }
         ip = newIp;
         reboot();
@@ -241,7 +240,6 @@ public class Unit {
             case 8: {
                 int page = Integer.parseInt(f[0]);
                 webPages.put(page, Arrays.copyOfRange(data, 4 + f[0].length() + 1, data.length));
-                webPage = new String(webPages.getOrDefault(256, new byte[0]), StandardCharsets.ISO_8859_1).trim();
                 break;
             }
             default:

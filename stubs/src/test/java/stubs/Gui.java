@@ -3,6 +3,9 @@ package stubs;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,8 @@ public final class Gui {
     }
 
     public static <T> T onEdt(Supplier<T> s) {
+        if (SwingUtilities.isEventDispatchThread())
+            return s.get();
         AtomicReference<T> r = new AtomicReference<>();
         try {
             SwingUtilities.invokeAndWait(() -> r.set(s.get()));
@@ -118,10 +123,20 @@ public final class Gui {
         });
     }
 
+    /** Sets a field's text as if typed: its key listeners hear a key typed and released. */
     public static void type(JTextComponent f, String text) {
         onEdt(() -> {
             f.setText(text);
+            long now = System.currentTimeMillis();
+            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, 'x'));
+            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, now, 0, KeyEvent.VK_X, 'x'));
             return null;
         });
+    }
+
+    /** A click with Ctrl held, as the mouse gives it (a disabled button hears it too). */
+    public static void ctrlClick(Component c) {
+        later(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.CTRL_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
     }
 }
