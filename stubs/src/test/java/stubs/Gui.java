@@ -128,8 +128,10 @@ public final class Gui {
         onEdt(() -> {
             f.setText(text);
             long now = System.currentTimeMillis();
-            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, 'x'));
-            f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_RELEASED, now, 0, KeyEvent.VK_X, 'x'));
+            for (java.awt.event.KeyListener l : f.getKeyListeners()) {
+                l.keyTyped(new KeyEvent(f, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, 'x'));
+                l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, now, 0, KeyEvent.VK_X, 'x'));
+            }
             return null;
         });
     }
