@@ -8,7 +8,7 @@ if [ -z "$MIXWELL_NETNS" ]; then
     MIXWELL_NETNS=1 exec unshare -n "$0" "$@"
 fi
 ip link set lo up
-ip link add units type bridge
+ip link add units address 02:77:00:00:00:01 type bridge   # a fixed MAC: a bridge otherwise takes its lowest port's, and units would keep a stale one
 ip addr add 10.77.0.1/24 brd + dev units
 ip link set units up
 ip route add 255.255.255.255 dev units   # the limited broadcast reaches the units, and nothing else has a route

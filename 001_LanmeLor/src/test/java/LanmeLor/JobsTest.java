@@ -149,10 +149,11 @@ class JobsTest {
             type(field(u, "m_unitIP"), "10.77.0.16");
             click(button("m_updateParams"));
             answer("Yes");
-            waitFor("the new address", 15000, () -> rows().isEmpty() || !rows().toString().contains("Moving M")
-                    || "10.77.0.16".equals(text("m_unitIP")));
             Thread.sleep(2500);
-            click(button("m_refreshList"));
+            for (int i = 0; i < 20 && !rows().toString().contains("Moving M"); i++) {
+                click(button("m_refreshList"));
+                Thread.sleep(1000);
+            }
             select("Moving M");
             waitFor("the new values", 5000, () -> "10.77.0.16".equals(text("m_unitIP")));
             assertEquals("10.77.0.254", text("m_unitGateway"));

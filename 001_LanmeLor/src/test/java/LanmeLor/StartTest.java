@@ -1,11 +1,14 @@
 package LanmeLor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static stubs.Gui.click;
 import static stubs.Gui.field;
 import static stubs.Gui.onEdt;
 import static stubs.Gui.waitFor;
 
 import java.awt.Frame;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JList;
 
@@ -35,5 +38,22 @@ class StartTest {
         JList<String> list = field(u, "m_unitList");
         assertEquals(0, (int) onEdt(() -> list.getModel().getSize()));
         onEdt(() -> { u.dispose(); return null; });
+    }
+
+    /** Run by exitEndsTheProgram in a JVM of its own: starts the utility and clicks EXIT. */
+    public static void main(String[] args) {
+        click(field(start(), "m_exit"));
+    }
+
+    @Test
+    void exitEndsTheProgram() throws Exception {
+        Process p = new ProcessBuilder(ProcessHandle.current().info().command().get(), "-cp",
+                System.getProperty("java.class.path"), StartTest.class.getName()).inheritIO().start();
+        try {
+            assertTrue(p.waitFor(60, TimeUnit.SECONDS), "the utility is still running");
+            assertEquals(0, p.exitValue());
+        } finally {
+            p.destroyForcibly();
+        }
     }
 }
