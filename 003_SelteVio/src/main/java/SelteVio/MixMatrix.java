@@ -3408,10 +3408,48 @@ public class MixMatrix extends javax.swing.JPanel
 
 
     private void ReorderOutputSelect() {
+        String outName;
+        int nOuts;
         switch (m_udpComm.getDeviceType()) {
+            case MODEL_M:
+                outName = "madi out %d";
+                nOuts = 64;
+                break;
+            case MODEL_N:
+                outName = "dante out %d";
+                nOuts = 64;
+                break;
+            case MODEL_E2A:
+                outName = "analog out %d";
+                nOuts = 12;
+                break;
+            case MODEL_E3A:
+                outName = "aes out %d";
+                nOuts = 16;
+                break;
             default:
                 return;
         }
+        if (!m_udpComm.HasMixer()) {
+            return;
+        }
+        // Rebuild the output choices as setUDPComm does, with 8 ADAT outputs while the link takes
+        // the other 8, and keep each mix on its output
+        ignoreChangeEvent = true;
+        for (int i = 0; i < 6; i++) {
+            outputSelectCB[i].removeAllItems();
+            outputSelectCB[i].addItem(String.format("mix bus %d", i + 1));
+            for (int j = 0; j < nOuts; j++) {
+                outputSelectCB[i].addItem(String.format(outName, j + 1));
+            }
+            for (int j = 0; j < (hasADATLink ? 8 : 16); j++) {
+                outputSelectCB[i].addItem(String.format("adat out %d", j + 1));
+            }
+            if (outputSelect[i] < outputSelectCB[i].getItemCount()) {
+                outputSelectCB[i].setSelectedIndex(outputSelect[i]);
+            }
+        }
+        ignoreChangeEvent = false;
     }
 
 
