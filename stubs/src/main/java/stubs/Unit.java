@@ -45,6 +45,8 @@ public class Unit {
     private byte[] dspImage, uccImage;
     private final Map<Integer, byte[]> webPages = new HashMap<>();
     private DatagramSocket socket;
+    Automixer mixer;
+    private volatile SocketAddress lastClient;  // the panel link that last spoke (scans aside)
 
     boolean oldSet() {
         return model == 1 || model == 4;
@@ -97,6 +99,8 @@ public class Unit {
             if (rebooting())
                 continue;
             byte[] data = Arrays.copyOf(p.getData(), p.getLength());
+            if (!new String(data, StandardCharsets.ISO_8859_1).startsWith("SC"))
+                lastClient = p.getSocketAddress();
             try {
                 StringBuilder out = new StringBuilder();
                 handlePacket(data, out);
@@ -110,10 +114,10 @@ public class Unit {
     }
 
     synchronized void handlePacket(byte[] data, StringBuilder out) throws IOException {
-        String text = new String(data, StandardCharsets.ISO_8859_1);
-        System.out.println("unit: got " + text.trim());
-        if (text.startsWith("DL")) {
-            out.append(download(data, text));
+        String request = new String(data, StandardCharsets.ISO_8859_1);
+        System.out.println("unit: got " + request.trim());
+        if (request.startsWith("DL")) {
+            out.append(download(data, request));
         } else if (data.length >= 23 && data[0] == 'n' && data[1] == 's' && (data[2] & 0xFF) == 0xBB && data[3] == 0x1E) {
             // Old command set network parameters: MAC[6] IP[4] netmask[4] gateway[4] DHCP[1]
             if (Arrays.equals(Arrays.copyOfRange(data, 4, 10), mac))
@@ -122,7 +126,8 @@ public class Unit {
             out.append("*RB\r\n");
             reboot();
         } else {
-            for (String line : text.split("\r\n|\r|\n|;")) {
+            StringBuilder text = new StringBuilder();
+            for (String line : request.split("\r\n|\r|\n|;")) {
                 if (line.isEmpty())
                     continue;
                 int cut = 0;
@@ -131,9 +136,15 @@ public class Unit {
                 String cmd = line.substring(0, cut).toUpperCase();
                 String[] args = cut < line.length() ? line.substring(cut + 1).split(",", -1) : new String[0];
                 String reply = command(cmd, args, line);
-                if (reply != null)
+                // several answers go out as one datagram, split on ';' as the panel reads them;
+                // a binary report ("*GP " + bytes) goes as it is
+                if (reply != null && reply.length() > 3 && reply.charAt(3) == ' ')
                     out.append(reply);
+                else if (reply != null)
+                    text.append(text.length() > 0 ? ";" : "").append(reply.endsWith("\r\n") ? reply.substring(0, reply.length() - 2) : reply);
             }
+            if (text.length() > 0)
+                out.append(text).append("\r\n");
         }
     }
 
@@ -165,9 +176,23 @@ public class Unit {
                         String.join(".", Arrays.copyOfRange(a, 15, 19)), Integer.parseInt(a[6].trim()) != 0);
                 return null;
             }
+            case "GP":
+                return model == 10 ? null : mixer.gp();
+            case "GS":
+                return model == 10 ? null : mixer.gs();
+            case "GM":
+                return model == 10 ? null : mixer.gm();
             default:
-                return null;
+                return mixer.command(cmd, a);
         }
+    }
+
+    // Model K: a line typed on standard input goes as typed to the panel that last spoke to it
+    void forwardInput() throws IOException {
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.ISO_8859_1));
+        for (String line; (line = in.readLine()) != null; )
+            if (lastClient != null && !line.isEmpty())
+                send(line, lastClient);
     }
 
     void setNetwork(String newIp, String newMask, String newGateway, boolean newDhcp) throws IOException {
@@ -289,6 +314,16 @@ public class Unit {
         }
         if (!u.oldSet())
             new UnitFtp(u, dir, flash).start();
+        u.mixer = new Automixer(u);
+        Thread input = new Thread(() -> {
+            try {
+                u.forwardInput();
+            } catch (IOException ex) {
+                System.out.println("unit: input " + ex);
+            }
+        });
+        input.setDaemon(true);
+        input.start();
         System.out.println("unit: ready " + u.scanReply().trim());
         u.serve();
     }
