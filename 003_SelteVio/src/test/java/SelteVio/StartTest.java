@@ -3,13 +3,8 @@ package SelteVio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.Gui.all;
-import static stubs.Gui.field;
 import static stubs.Gui.onEdt;
-import static stubs.Gui.waitFor;
 
-import java.awt.Frame;
-import java.awt.event.WindowEvent;
-import java.awt.event.WindowListener;
 import java.util.prefs.Preferences;
 
 import javax.swing.JLabel;
@@ -25,38 +20,20 @@ class StartTest {
         prefs.put(DuganUI.allowSearchName, "1");
         prefs.flush();
 
-        Dugan_Control_Panel.main(new String[0]);
-        waitFor("the panel", 20000, () -> {
-            for (Frame f : Frame.getFrames())
-                if (f instanceof Dugan_Control_Panel && f.isShowing())
-                    return true;
-            return false;
-        });
-        Dugan_Control_Panel panel = onEdt(() -> {
-            for (Frame f : Frame.getFrames())
-                if (f instanceof Dugan_Control_Panel)
-                    return (Dugan_Control_Panel) f;
-            return null;
-        });
-        DuganUI ui = field(panel, "duganUI");
-        assertEquals(onEdt(() -> ui.DefaultWindowRect().getSize()), onEdt(panel::getSize));
-        assertTrue(onEdt(() -> all(panel.getContentPane(), JLabel.class).stream()
+        Panel p = new Panel();
+        DuganUI ui = p.ui;
+        assertEquals(onEdt(() -> ui.DefaultWindowRect().getSize()), onEdt(p.frame::getSize));
+        assertTrue(onEdt(() -> all(p.frame.getContentPane(), JLabel.class).stream()
                 .anyMatch(l -> l.isShowing() && "No Device Detected".equals(l.getText()))));
         assertEquals("10.77.0.99", onEdt(ui::getManuallyAddedIP));
 
         onEdt(() -> {
             ui.setAllowSearch(false);
-            panel.SetFrameHeight(20);
+            p.frame.SetFrameHeight(20);
             return null;
         });
-        assertEquals(ui.DefaultWindowRect().height + 20, (int) onEdt(panel::getHeight));
-        // what closing the window runs before the frame ends the program
-        onEdt(() -> {
-            for (WindowListener l : panel.getWindowListeners())
-                l.windowClosing(new WindowEvent(panel, WindowEvent.WINDOW_CLOSING));
-            panel.dispose();
-            return null;
-        });
+        assertEquals(ui.DefaultWindowRect().height + 20, (int) onEdt(p.frame::getHeight));
+        p.close();
         assertEquals("10.77.0.99", prefs.get(DuganUI.prefName, ""));
         assertEquals("0", prefs.get(DuganUI.allowSearchName, ""));
     }

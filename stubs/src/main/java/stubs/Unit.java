@@ -312,6 +312,12 @@ public class Unit {
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
+        if (!Arrays.asList(args).contains("--mac")) {
+            // without a MAC of its own, the address tells units apart (the panel keeps one unit per MAC)
+            byte[] a = InetAddress.getByName(u.ip).getAddress();
+            u.mac[4] = a[2];
+            u.mac[5] = a[3];
+        }
         if (!u.oldSet())
             new UnitFtp(u, dir, flash).start();
         u.mixer = new Automixer(u);

@@ -136,6 +136,34 @@ public final class Gui {
         });
     }
 
+    /** Clicks a button with modifier keys held (ActionEvent masks), without waiting for what it opens. */
+    public static void click(AbstractButton b, int modifiers) {
+        later(() -> {
+            for (java.awt.event.ActionListener l : b.getActionListeners())
+                l.actionPerformed(new java.awt.event.ActionEvent(b, java.awt.event.ActionEvent.ACTION_PERFORMED,
+                        b.getActionCommand(), modifiers));
+        });
+    }
+
+    /** Gives a component a mouse event (MOUSE_CLICKED, MOUSE_PRESSED, ...) at x, y and waits for it. */
+    public static void mouse(Component c, int id, int x, int y, int clicks, int modifiers) {
+        onEdt(() -> {
+            c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, clicks, false, MouseEvent.BUTTON1));
+            return null;
+        });
+    }
+
+    /** Sets a field's text and releases a key in it (Enter, Escape, ...), as the keyboard would. */
+    public static void key(JTextComponent f, String text, int keyCode) {
+        onEdt(() -> {
+            if (text != null)
+                f.setText(text);
+            for (java.awt.event.KeyListener l : f.getKeyListeners())
+                l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED));
+            return null;
+        });
+    }
+
     /** A click with Ctrl held, as the mouse gives it (a disabled button hears it too). */
     public static void ctrlClick(Component c) {
         later(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
