@@ -2568,7 +2568,8 @@ public class DuganUI extends javax.swing.JPanel {
         }
 
         dev.selectBank(m_detectedFrame, bank );
-        currentBank = bank;
+        if( dev == currentDevice )
+            currentBank = bank;
     }
 
     private void ShowDevice(Detected dev, boolean setBank )

@@ -38,9 +38,7 @@ class ChannelsTest {
         e2 = new UnitHost("10.77.0.51", "--model", "7", "--name", "Strip E2", "--fw", "FW V1.09");
         n = new UnitHost("10.77.0.52", "--model", "12", "--name", "Strip N", "--fw", "FW V1.18");
         e = new UnitHost("10.77.0.53", "--model", "1", "--name", "Strip E", "--fw", "V2.3", "--fp", "V1.7");
-        java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userRoot().node(DuganUI.COM_DUGAN_SELTEVIO);
-        prefs.put(DuganUI.prefName, "");
-        prefs.put(DuganUI.allowSearchName, "1");
+        Panel.preferences("", true);
         p = new Panel();
     }
 

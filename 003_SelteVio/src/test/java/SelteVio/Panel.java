@@ -14,6 +14,13 @@ class Panel {
     final Dugan_Control_Panel frame;
     final DuganUI ui;
 
+    /** The saved Preferences the next start hands the panel. */
+    static void preferences(String manualIps, boolean allowSearch) {
+        java.util.prefs.Preferences prefs = java.util.prefs.Preferences.userRoot().node(DuganUI.COM_DUGAN_SELTEVIO);
+        prefs.put(DuganUI.prefName, manualIps);
+        prefs.put(DuganUI.allowSearchName, allowSearch ? "1" : "0");
+    }
+
     Panel() {
         Dugan_Control_Panel.main(new String[0]);
         waitFor("the panel", 20000, () -> find() != null && find().isShowing());

@@ -49,9 +49,7 @@ class UnitsTest {
 
     @BeforeEach
     void searchOn() throws Exception {
-        prefs.put(DuganUI.prefName, "");
-        prefs.put(DuganUI.allowSearchName, "1");
-        prefs.flush();
+        Panel.preferences("", true);
     }
 
     @AfterEach
@@ -79,8 +77,7 @@ class UnitsTest {
 
     @Test
     void addsAUnitByAddressAndKeepsItAcrossARestart() throws Exception {
-        prefs.put(DuganUI.allowSearchName, "0");
-        prefs.flush();
+        Panel.preferences("", false);
         p = new Panel();
         sleep(1000);    // the unit comes after the panel's first scan
         try (UnitHost far = new UnitHost("10.77.0.44", "--model", "11", "--name", "Far M", "--fw", "FW V1.10")) {
@@ -110,8 +107,7 @@ class UnitsTest {
 
     @Test
     void ctrlClickTurnsSearchOffAndOnShiftClickForgetsAddedUnits() throws Exception {
-        prefs.put(DuganUI.prefName, "10.77.0.41");
-        prefs.flush();
+        Panel.preferences("10.77.0.41", true);
         p = new Panel();
         click(plus(), ActionEvent.CTRL_MASK);
         waitFor("search off", 5000, () -> !p.ui.isAllowSearch());
@@ -137,26 +133,33 @@ class UnitsTest {
         });
     }
 
+    boolean shows(String unit, int bank) {
+        return p.current() != null && p.current().getUnitName().equals(unit) && (int) field(p.ui, "currentBank") == bank;
+    }
+
     @Test
     void choosingUnitsAndBanksShowsThemWithTitleAndHeight() {
         p = new Panel();
         int height = onEdt(() -> p.ui.DefaultWindowRect().height);
-        p.show("Old E1");
-        assertEquals("Dugan Automatic Mixing Controller - Old E1", onEdt(p.frame::getTitle));
-        assertEquals(height, (int) onEdt(p.frame::getHeight));
+        p.waitForDevice("Old E1");
+        p.waitForDevice("Stage E2");
+        waitFor("a unit open", 20000, () -> p.current() != null);
+        if (!shows("Old E1", 1))
+            arrow("LEFT");
+        waitFor("the first unit", 5000, () -> shows("Old E1", 1));
 
-        Detected e2d = p.waitForDevice("Stage E2");
-        mouse(field(e2d, "ch9to16"), MouseEvent.MOUSE_CLICKED, 5, 5, 1, 0);
-        waitFor("bank 2 of the E2", 10000, () -> p.current() == e2d && (int) field(p.ui, "currentBank") == 2);
+        arrow("RIGHT");
+        waitFor("the next unit", 5000, () -> shows("Stage E2", 1));
         assertEquals("Dugan Automatic Mixing Controller - Stage E2", onEdt(p.frame::getTitle));
         assertEquals(height + 20, (int) onEdt(p.frame::getHeight));
-        waitFor("channel 9 shown", 10000, () -> p.channel(8).isShowing());
+        mouse(field(p.device("Stage E2"), "ch9to16"), MouseEvent.MOUSE_CLICKED, 5, 5, 1, 0);
+        waitFor("bank 2 of the E2", 10000, () -> shows("Stage E2", 2) && p.channel(8).isShowing());
+        arrow("LEFT");
+        waitFor("bank 1", 5000, () -> shows("Stage E2", 1));
 
-        arrow("LEFT");
-        waitFor("bank 1", 5000, () -> (int) field(p.ui, "currentBank") == 1);
-        arrow("LEFT");
-        waitFor("the unit before it", 5000, () -> p.current() == p.device("Old E1"));
-        arrow("RIGHT");
-        waitFor("back to the E2", 5000, () -> p.current() == e2d && (int) field(p.ui, "currentBank") == 1);
+        mouse(field(p.device("Old E1"), "unitName"), MouseEvent.MOUSE_CLICKED, 5, 5, 1, 0);
+        waitFor("the old unit", 5000, () -> shows("Old E1", 1));
+        assertEquals("Dugan Automatic Mixing Controller - Old E1", onEdt(p.frame::getTitle));
+        assertEquals(height, (int) onEdt(p.frame::getHeight));
     }
 }

@@ -68,12 +68,14 @@ class Automixer {
     String activeScene = "";
     boolean sceneChanged;
     private final int defaultChannels;
+    private final boolean adatAudio;    // the unit's digital audio switch at start
 
     Automixer(Unit unit) {
         this.unit = unit;
         this.model = unit.model;
         this.defaultName = unit.name;
         int channels = unit.channels;
+        this.adatAudio = unit.adat;
         switch (model) {
             case 1: case 4: case 6: maxChannels = 8; break;
             case 11: case 12: case 15: maxChannels = 64; break;
@@ -91,6 +93,10 @@ class Automixer {
         rows = model == 6 ? 8 : model == 7 ? 4 : 6;
         rowLen = model == 7 || model == 8 ? 48 : model == 13 ? 56 : model == 14 ? 64 : 144;
         s = defaults();
+        if (hasScenes()) {
+            scenes.put("Factory Reset", s.copy());     // the first scene, which the panel does not delete
+            activeScene = "Factory Reset";
+        }
     }
 
     boolean oldSet() {
@@ -133,6 +139,8 @@ class Automixer {
         d.mixVolume = new int[rows];
         Arrays.fill(d.mixVolume, 192);
         d.mixOutput = new int[rows];
+        d.aes14 = model == 7 || model == 8;
+        d.adatAudio = adatAudio;
         resetMixer(d);
         return d;
     }
@@ -286,6 +294,7 @@ class Automixer {
                 return changed("AM," + (s.adat16 ? 2 : 1));
             case "EA":
                 if (has(a, 0)) s.aes14 = !a[0].trim().equals("0");
+                s.nChannels = s.aes14 ? defaultChannels : 8;   // E2/E3 card mode: all channels, else 8
                 return changed("EA," + (s.aes14 ? 1 : 0));
             case "CFN": {
                 int n = Integer.parseInt(a[0].trim());
@@ -328,7 +337,7 @@ class Automixer {
             }
             case "SNA": {
                 List<String> names = new ArrayList<>(scenes.keySet());
-                return "SNA," + activeScene + "," + (names.indexOf(activeScene) + 1) + "," + (sceneChanged ? 1 : 0);
+                return "SNA," + activeScene + "," + names.indexOf(activeScene) + "," + (sceneChanged ? 1 : 0);     // row from 0
             }
             case "SNC":
                 return "SNC," + scenes.size();
@@ -473,8 +482,9 @@ class Automixer {
     }
 
     int flagsNew() {
-        // bit0 = 0: master; bit1 ADAT audio; bit2 = 0: 48 kHz headroom; bit3 = 0: card mode
-        return s.adatAudio ? 2 : 0;
+        // bit0 = 0: master; bit1 ADAT audio; bit2 = 0: 48 kHz headroom; bit3 = 0: card mode;
+        // bit7: system mute, override and preset per group
+        return (s.adatAudio ? 2 : 0) | 0x80;
     }
 
     String gp() {

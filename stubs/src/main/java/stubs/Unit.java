@@ -39,6 +39,7 @@ public class Unit {
     int fsStatus = 0;           // VN16 input signal bits reported by FS
     int[] wdTimeouts = {30, 60};
     long rebootMillis = 2000;
+    boolean adat;               // digital (ADAT) audio switched on
     int badByte = -1;           // a broken download memory cell: what is written there reads 0
 
     private long rebootUntil;
@@ -192,7 +193,7 @@ public class Unit {
         java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.ISO_8859_1));
         for (String line; (line = in.readLine()) != null; )
             if (lastClient != null && !line.isEmpty())
-                send(line, lastClient);
+                send(line + "\r\n", lastClient);
     }
 
     void setNetwork(String newIp, String newMask, String newGateway, boolean newDhcp) throws IOException {
@@ -307,6 +308,7 @@ public class Unit {
                 case "--iface": u.iface = v; break;
                 case "--fs": u.fsStatus = Integer.decode(v); break;
                 case "--bad-byte": u.badByte = Integer.parseInt(v); break;
+                case "--adat": u.adat = !v.equals("0"); break;
                 case "--flash": flash = Long.parseLong(v); break;
                 case "--dir": dir = v; break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);

@@ -145,12 +145,10 @@ public final class Gui {
         });
     }
 
-    /** Gives a component a mouse event (MOUSE_CLICKED, MOUSE_PRESSED, ...) at x, y and waits for it. */
+    /** Gives a component a mouse event (MOUSE_CLICKED, MOUSE_PRESSED, ...) at x, y, without waiting for what it opens. */
     public static void mouse(Component c, int id, int x, int y, int clicks, int modifiers) {
-        onEdt(() -> {
-            c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, clicks, false, MouseEvent.BUTTON1));
-            return null;
-        });
+        later(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, clicks, false,
+                MouseEvent.BUTTON1)));
     }
 
     /** Sets a field's text and releases a key in it (Enter, Escape, ...), as the keyboard would. */

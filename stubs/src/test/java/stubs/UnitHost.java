@@ -28,8 +28,13 @@ public class UnitHost implements AutoCloseable {
         }
     }
 
-    public String log() throws IOException {
-        return new String(java.nio.file.Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1);
+    /** What the stand-in printed so far: "unit: got ..." for each request. */
+    public String log() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(log.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (IOException ex) {
+            throw new java.io.UncheckedIOException(ex);
+        }
     }
 
     /** Types a line on the stand-in's standard input. */
