@@ -246,12 +246,8 @@ public class SmallMaster extends JPanel {
         E2ANChannelsSelect = new int[] {8, 16, 24, 28};
         E3ANChannelsSelect = new int[] {8, 16, 24, 32};
         NChannels64Select = new int[] {8, 16, 24, 32, 40, 48, 56, 64};
-        E2ANChannelsText = new String[E2ANChannelsSelect.length];
-        for (int i = 0; i < E2ANChannelsSelect.length; i++)
-            E2ANChannelsText[i] = String.format("%d Channels", E2ANChannelsSelect[i]);
-        E3ANChannelsText = new String[E3ANChannelsSelect.length];
-        for (int i = 0; i < E3ANChannelsSelect.length; i++)
-            E3ANChannelsText[i] = String.format("%d Channels", E3ANChannelsSelect[i]);
+        E2ANChannelsText = channelsText(E2ANChannelsSelect);
+        E3ANChannelsText = channelsText(E3ANChannelsSelect);
         // Each Rev table is the inverse of its table
         clockSrcRevIndex = inverse(clockSrcIndex, clockSrcIndex.length);
         E3AClockSrcRevIndex = inverse(E3AClockSrcIndex, E3AClockSrcIndex.length);
@@ -260,6 +256,14 @@ public class SmallMaster extends JPanel {
         E2ANChannelsRevSelect = inverse(E2ANChannelsSelect, 28 + 1);
         E3ANChannelsRevSelect = inverse(E3ANChannelsSelect, 32 + 1);
         NChannels64RevSelect = inverse(NChannels64Select, 64 + 1);
+    }
+
+    // The menu text of each channel-count choice
+    private static String[] channelsText(int[] counts) {
+        String[] text = new String[counts.length];
+        for (int i = 0; i < counts.length; i++)
+            text[i] = String.format("%d Channels", counts[i]);
+        return text;
     }
 
     // Value -> position in table; a value with no position of its own takes the nearest one below it

@@ -188,9 +188,21 @@ class Automixer {
     /** Answers one control-panel command, or null when it is none of these. */
     String command(String cmd, String[] a) {
         String reply = apply(cmd, a);
-        if (reply != null && !reply.startsWith("*"))
-            reply = "*" + reply;
-        return reply;
+        return reply == null ? null : "*" + reply;
+    }
+
+    // An on/off setting of channel or output i: "XX,n" asks, "XX,n,v" sets; the answer is "XX,n,v"
+    static String onOff(String cmd, boolean[] v, int i, String[] a) {
+        if (has(a, 1))
+            v[i] = !a[1].trim().equals("0");
+        return cmd + "," + (i + 1) + "," + (v[i] ? 1 : 0);
+    }
+
+    // A value of group g, the same way
+    static String groupValue(String cmd, double[] v, int g, String[] a) {
+        if (has(a, 1))
+            v[g] = Double.parseDouble(a[1]);
+        return cmd + "," + (g + 1) + "," + f2(v[g]);
     }
 
     private String apply(String cmd, String[] a) {
@@ -213,21 +225,13 @@ class Automixer {
                 }
                 return "LG," + linkGroup;
             case "BP":
-                i = ch(a[0]);
-                if (has(a, 1)) s.bypass[i] = !a[1].trim().equals("0");
-                return changed("BP," + (i + 1) + "," + (s.bypass[i] ? 1 : 0));
+                return changed(onOff(cmd, s.bypass, ch(a[0]), a));
             case "CO":
-                i = ch(a[0]);
-                if (has(a, 1)) s.override[i] = !a[1].trim().equals("0");
-                return changed("CO," + (i + 1) + "," + (s.override[i] ? 1 : 0));
+                return changed(onOff(cmd, s.override, ch(a[0]), a));
             case "NE":
-                i = ch(a[0]);
-                if (has(a, 1)) s.nom[i] = !a[1].trim().equals("0");
-                return changed("NE," + (i + 1) + "," + (s.nom[i] ? 1 : 0));
+                return changed(onOff(cmd, s.nom, ch(a[0]), a));
             case "MR":
-                i = ch(a[0]);
-                if (has(a, 1)) s.musicRef[i] = !a[1].trim().equals("0");
-                return changed("MR," + (i + 1) + "," + (s.musicRef[i] ? 1 : 0));
+                return changed(onOff(cmd, s.musicRef, ch(a[0]), a));
             case "CM":
                 i = ch(a[0]);
                 if (has(a, 1)) s.mode[i] = mode(a[1]);
@@ -256,17 +260,11 @@ class Automixer {
                 return sb.toString();
             }
             case "NL":
-                g = grp(a[0]);
-                if (has(a, 1)) s.gainLimit[g] = Double.parseDouble(a[1]);
-                return changed("NL," + (g + 1) + "," + f2(s.gainLimit[g]));
+                return changed(groupValue(cmd, s.gainLimit, grp(a[0]), a));
             case "MT":
-                g = grp(a[0]);
-                if (has(a, 1)) s.musicThreshold[g] = Double.parseDouble(a[1]);
-                return changed("MT," + (g + 1) + "," + f2(s.musicThreshold[g]));
+                return changed(groupValue(cmd, s.musicThreshold, grp(a[0]), a));
             case "AD":
-                g = grp(a[0]);
-                if (has(a, 1)) s.depth[g] = Double.parseDouble(a[1]);
-                return changed("AD," + (g + 1) + "," + f2(s.depth[g]));
+                return changed(groupValue(cmd, s.depth, grp(a[0]), a));
             case "MC":
                 g = grp(a[0]);
                 if (has(a, 1)) s.musicIn[g] = Math.max(0, Integer.parseInt(a[1].trim()) - 1);
@@ -312,13 +310,9 @@ class Automixer {
                 resetMixer(s);
                 return changed("RM");
             case "MXM":
-                i = row(a[0]);
-                if (has(a, 1)) s.mixMute[i] = !a[1].trim().equals("0");
-                return changed("MXM," + (i + 1) + "," + (s.mixMute[i] ? 1 : 0));
+                return changed(onOff(cmd, s.mixMute, row(a[0]), a));
             case "MXP":
-                i = row(a[0]);
-                if (has(a, 1)) s.mixPolarity[i] = !a[1].trim().equals("0");
-                return changed("MXP," + (i + 1) + "," + (s.mixPolarity[i] ? 1 : 0));
+                return changed(onOff(cmd, s.mixPolarity, row(a[0]), a));
             case "MXV":
                 i = row(a[0]);
                 if (has(a, 1)) s.mixVolume[i] = level(Double.parseDouble(a[1]));

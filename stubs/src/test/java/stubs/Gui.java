@@ -164,7 +164,6 @@ public final class Gui {
 
     /** A click with Ctrl held, as the mouse gives it (a disabled button hears it too). */
     public static void ctrlClick(Component c) {
-        later(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
-                InputEvent.CTRL_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        mouse(c, MouseEvent.MOUSE_CLICKED, 5, 5, 1, InputEvent.CTRL_DOWN_MASK);
     }
 }
