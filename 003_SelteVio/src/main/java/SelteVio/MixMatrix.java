@@ -668,7 +668,7 @@ public class MixMatrix extends javax.swing.JPanel
             // Only these device models react to a channel-count change. Any other type leaves the
             // layout as it is.
             if(devType != DevType.MODEL_E3 && devType != DevType.MODEL_E2 && devType != DevType.MODEL_E2A && devType != DevType.MODEL_E3A &&
-               devType != DevType.MODEL_N && devType != DevType.MODEL_M)
+               devType != DevType.MODEL_N && devType != DevType.MODEL_M && devType != DevType.MODEL_PY)
                 return;
 
             nc = (int)evt.getNewValue();

@@ -24,28 +24,35 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import stubs.UnitHost;
 
 /** C9 scenes, C10 Model K and C11 mixer, with stand-ins answering. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ScenesMixerTest {
-    static UnitHost m, e2a, k;
+    static UnitHost m, e2a, k, py;
     static Panel p;
 
     @BeforeAll
     static void start() throws Exception {
+        Panel.preferences("", true);
+        p = new Panel();
+        py = new UnitHost("10.77.0.74", "--model", "15", "--name", "Mix PY", "--fw", "FW V1.00");
+        Detected first = p.waitForDevice("Mix PY");
+        waitFor("the PY, the first unit found, shown", 10000, () -> p.current() == first);
         m = new UnitHost("10.77.0.71", "--model", "11", "--name", "Scene M", "--fw", "FW V1.10");
         e2a = new UnitHost("10.77.0.72", "--model", "13", "--name", "Scene E2A", "--fw", "FW V1.00");
         k = new UnitHost("10.77.0.73", "--model", "10", "--name", "Desk K", "--fw", "FW V1.00");
-        Panel.preferences("", true);
-        p = new Panel();
     }
 
     @AfterAll
     static void stop() throws Exception {
         p.close();
-        for (UnitHost u : new UnitHost[] {m, e2a, k})
+        for (UnitHost u : new UnitHost[] {m, e2a, k, py})
             u.close();
     }
 
@@ -138,6 +145,26 @@ class ScenesMixerTest {
         k.type("LR");
         assertTrue(answer("No").contains("Link to Model K?"));
         waitFor("unlinked", 5000, () -> !kCom.getLinkedToModelK());
+    }
+
+    @Test
+    @Order(1)
+    void aPyShownFirstHasAMixerColumnForEachOfItsChannels() {
+        waitFor("the PY shown", 20000, () -> p.current() == p.device("Mix PY") && p.channel(0).isShowing());
+        MixMatrix mix = get(p.ui, "m_mixerPanel");
+        JTable matrix = get(mix, "m_matrix");
+        click(get(p.master(), "m_showMixer"));
+        waitFor("64 automix and 64 input columns", 10000, () -> columns(matrix, "automix ") == 64 && columns(matrix, "input ") == 64);
+        click(get(mix, "m_close"));
+        waitFor("the main panels back", 10000, () -> !mix.isShowing() && p.channel(0).isShowing());
+    }
+
+    static int columns(JTable t, String header) {
+        int n = 0;
+        for (int i = 0; i < t.getColumnCount(); i++)
+            if (String.valueOf(t.getColumnModel().getColumn(i).getHeaderValue()).startsWith(header))
+                n++;
+        return n;
     }
 
     @Test
