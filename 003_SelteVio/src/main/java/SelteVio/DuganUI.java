@@ -1581,7 +1581,7 @@ public class DuganUI extends javax.swing.JPanel {
 			}
 
 			if( !gotPacket )
-				return 0;
+				return -1;	// nothing waiting
 
 			if( rcvrPacket.getLength() <= 2 )
 				return 0;
@@ -1973,7 +1973,7 @@ public class DuganUI extends javax.swing.JPanel {
 							Logger.getLogger(DuganUI.class.getName()).log(Level.SEVERE, null, ex);
 						}
 
-						ReadSocket(sock, 1, true);
+						while( ReadSocket(sock, 1, true) >= 0 );	// take every reply waiting, so none is left for a later scan
 					} catch (Exception ex) {
 						System.out.printf("ScanIt: send to specific target %s with interface %s failed\n", m_broadcastAddresses[i].getHostAddress(), m_localAddresses[i].getHostAddress());
 					}
@@ -2036,7 +2036,7 @@ public class DuganUI extends javax.swing.JPanel {
 								Logger.getLogger(DuganUI.class.getName()).log(Level.SEVERE, null, ex);
 							}
 
-							if( ReadSocket(sock, 1, true) != 0 )	// target found
+							if( ReadSocket(sock, 1, true) > 0 )	// target found
 								break;
 							else
 								System.out.printf("ScanIt: send to specific target %s with interface %s failed\n", target.getHostAddress(), m_localAddresses[i].getHostAddress());

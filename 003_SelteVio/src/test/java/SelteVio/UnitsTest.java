@@ -2,6 +2,7 @@ package SelteVio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.Gui.answer;
 import static stubs.Gui.click;
@@ -70,9 +71,13 @@ class UnitsTest {
             p.waitForDevice("Old E1");
             p.waitForDevice("Late N");
             waitFor("the first unit opened", 20000, () -> p.current() != null && p.current().getUDPComm().IsOnline());
+            sleep(15000);   // every scan, each of the three answers
         }
         waitFor("the silent unit dropped", 40000, () -> p.device("Late N") == null);
+        for (int i = 0; i < 60; i++, sleep(250))    // over the next three scans
+            assertNull(p.device("Late N"), "the silent unit came back");
         assertNotNull(p.device("Stage E2"));
+        assertNotNull(p.device("Old E1"));
     }
 
     @Test
