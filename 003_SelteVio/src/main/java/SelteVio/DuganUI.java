@@ -2577,6 +2577,12 @@ public class DuganUI extends javax.swing.JPanel {
     	UDPComm udpComm;
     	boolean forceGP = false;
 
+        if( getParent() == null )	// found by the first scan, before DuganUI is in its window: show it once it is
+        {
+            SwingUtilities.invokeLater(this::UpdateDetectedList);
+            return;
+        }
+
         if( currentDevice != dev )
         {
             if( currentDevice != null)
@@ -2983,6 +2989,7 @@ public class DuganUI extends javax.swing.JPanel {
 	public void setAllowSearch(boolean allow)
 	{
 		this.allowSearch = allow;
+		UpdateAddDevice();
 	}
 	
 	public boolean isAllowSearch() 
