@@ -676,6 +676,9 @@ public class DuganUI extends javax.swing.JPanel {
         {
             UpdateDetectedList();
 
+            if( currentDevice == null )		// none shown yet: ShowDevice sets up the channels
+            	return;
+
             if( currentDevice.getUDPComm().getNChannels() == nActiveChannels ) // nothing to do if the channel count is unchanged
             	return;
             
