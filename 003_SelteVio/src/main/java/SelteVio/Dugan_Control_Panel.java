@@ -24,8 +24,8 @@ public class Dugan_Control_Panel extends JFrame {
         Preferences prefs = Preferences.userRoot().node(DuganUI.COM_DUGAN_SELTEVIO);
         duganUI.setManuallyAddedIP(prefs.get(DuganUI.prefName, ""));
         duganUI.setAllowSearch(!prefs.get(DuganUI.allowSearchName, "1").equals("0"));
+        defaultBounds = duganUI.DefaultWindowRect();    // before the add: from then on a unit's answer may resize the window
         getContentPane().add(duganUI);
-        defaultBounds = duganUI.DefaultWindowRect();
         setBounds(defaultBounds);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
