@@ -72,7 +72,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     public static final String MODEL_E3_UCC = "FW V1.17";
     public static final int MODEL_E3_UCC_Version = 117;
     public static final String MODEL_E3_LCA = "FP V0.7";
-    public static final int MODEL_E3_LCA_Version = 60;
+    public static final int MODEL_E3_LCA_Version = 70;
     public static final boolean MODEL_E3_RESET = false;
     public static final String MODEL_E3A_UCC = "FW V1.14";
     public static final int MODEL_E3A_UCC_Version = 114;
@@ -522,7 +522,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     private void m_updateFirmwareActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_updateFirmwareActionPerformed
         if (updating) return;
         updating = true;
-        forcedUpdate = (evt.getModifiers() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK;
+        forcedUpdate = (evt.getModifiers() & (ActionEvent.CTRL_MASK | InputEvent.CTRL_DOWN_MASK)) != 0;
         Thread thread = new Thread(new Runnable() {
             public void run()
             {
@@ -1841,6 +1841,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                 gwb = InetAddress.getByName(m_unitGateway.getText()).getAddress();
             } catch (UnknownHostException ex) {
                 Logger.getLogger(LanmeLor_2.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Invalid IP address, netmask or gateway!");
+                return;
             }
             buf[0] = 'n';
             buf[1] = 's';
@@ -2548,6 +2550,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                     try {
                         // Broadcast over each active interface
                         DatagramPacket pkt = new DatagramPacket(buf, 4, m_broadcastAddresses[i], DUGAN_PORT);
+                        if (querySocket != null)
+                            querySocket.close();
                         querySocket = new DatagramSocket(0, m_localAddresses[i]);    // Can be anywhere!
                         querySocket.setSoTimeout(1);
                         querySocket.send(pkt);
@@ -2566,6 +2570,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                     }
                 }
                 try {
+                    if (querySocket != null)
+                        querySocket.close();
                     querySocket = new DatagramSocket();
                     querySocket.setSoTimeout(1);
                     InetAddress broadcast = InetAddress.getByName("255.255.255.255");
@@ -2586,6 +2592,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                     for (int i = 0; i < m_nIFAddress; i++) {
                         try {
                             // Send from each active interface
+                            if (querySocket != null)
+                                querySocket.close();
                             querySocket = new DatagramSocket(0, m_localAddresses[i]);    // Can be anywhere!
                             querySocket.setSoTimeout(1);
                             querySocket.send(pkt);
@@ -2605,6 +2613,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                         }
                     }
                     try {
+                        if (querySocket != null)
+                            querySocket.close();
                         querySocket = new DatagramSocket();
                         querySocket.setSoTimeout(1);
                     } catch (SocketException ex) {
@@ -2628,14 +2638,18 @@ public class LanmeLor_2 extends javax.swing.JFrame {
 
         try {
             for (int i = 0; i < m_nIFAddress; i++) {
+                DatagramSocket sock = null;
                 try {
                     DatagramPacket pkt = new DatagramPacket(buf, buf.length, m_broadcastAddresses[i], LanmeLor_2.DUGAN_PORT);
-                    DatagramSocket sock = new DatagramSocket(0, m_localAddresses[i]);
+                    sock = new DatagramSocket(0, m_localAddresses[i]);
                     sock.setSoTimeout(1);
                     sock.send(pkt);
                     System.out.printf("NC sent to broadcast address %s on interface %s\n", m_broadcastAddresses[i].getHostAddress(), m_localAddresses[i].getHostAddress());
                 } catch (Exception ex) {
                     Logger.getLogger(LanmeLor_2.class.getName()).log(Level.SEVERE, null, ex);
+                } finally {
+                    if (sock != null)
+                        sock.close();
                 }
             }
             try {
