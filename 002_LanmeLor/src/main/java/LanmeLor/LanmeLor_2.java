@@ -44,6 +44,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -102,7 +103,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     public final static String MODEL_E3_UCC = "FW V1.17";
     public final static int MODEL_E3_UCC_Version = 117;
     public final static String MODEL_E3_LCA = "FP V0.7";
-    public final static int MODEL_E3_LCA_Version = 60;
+    public final static int MODEL_E3_LCA_Version = 70;
     public final static boolean MODEL_E3_RESET = false;
 
     // Model E-3A
@@ -579,7 +580,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
         updating = true;
         
         // Detect if Ctrl key is pressed when the button is used.
-        forcedUpdate = (evt.getModifiers() & InputEvent.CTRL_DOWN_MASK) == InputEvent.CTRL_DOWN_MASK;
+        forcedUpdate = (evt.getModifiers() & (ActionEvent.CTRL_MASK | InputEvent.CTRL_DOWN_MASK)) != 0;
 
         Thread thread = new Thread(new Runnable() {
 
@@ -2094,6 +2095,8 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                 gwb = InetAddress.getByName(m_unitGateway.getText()).getAddress();
             } catch (UnknownHostException ex) {
                 java.util.logging.Logger.getLogger(LanmeLor_2.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Invalid IP address, netmask or gateway!");
+                return;
             }
             
             // Packet for model e or e-1
@@ -2881,6 +2884,20 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     }
     
     private void ScanIt(InetAddress target){
+        if (!SwingUtilities.isEventDispatchThread()) {
+            final InetAddress scanTarget = target;
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    @Override
+                    public void run() {
+                        ScanIt(scanTarget);
+                    }
+                });
+            } catch (Exception ex) {
+                java.util.logging.Logger.getLogger(LanmeLor_2.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            return;
+        }
         byte[] buf = new byte[10];      //SC buffer size 10 Bytes
      
         if (target == null)
@@ -2903,6 +2920,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                 {
                     try{
                         DatagramPacket pkt = new DatagramPacket(buf, 4,m_broadcastAddresses[i], DUGAN_PORT);
+                        if (querySocket != null) querySocket.close();
                         querySocket = new DatagramSocket(0, m_localAddresses[i]);
                         querySocket.setSoTimeout(1);
                         querySocket.send(pkt);
@@ -2924,6 +2942,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                 
                 //Send a SC query to broadcast address 255.255.255.255  
                 try{
+                    if (querySocket != null) querySocket.close();
                     querySocket = new DatagramSocket();
                     querySocket.setSoTimeout(1);
                     InetAddress broadcast = InetAddress.getByName("255.255.255.255");
@@ -2941,6 +2960,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                 if (m_nIFAddress != 1){
                     for (int i=0; i < m_nIFAddress; i++){
                         try{
+                            if (querySocket != null) querySocket.close();
                             querySocket = new DatagramSocket(0, m_localAddresses[i]);
                             querySocket.setSoTimeout(1);
                             querySocket.send(pkt);
@@ -2962,6 +2982,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                     }   
                     
                     try{
+                        if (querySocket != null) querySocket.close();
                         querySocket = new DatagramSocket();
                         querySocket.setSoTimeout(1);
                     } catch (SocketException ex){
@@ -2996,8 +3017,12 @@ public class LanmeLor_2 extends javax.swing.JFrame {
 					DatagramPacket pkt = new DatagramPacket(buf, buf.length, m_broadcastAddresses[i], DUGAN_PORT);
 
 					DatagramSocket sock = new DatagramSocket(0, m_localAddresses[i]);
-					sock.setSoTimeout(1);
-					sock.send(pkt);
+					try {
+						sock.setSoTimeout(1);
+						sock.send(pkt);
+					} finally {
+						sock.close();
+					}
 
 					System.out.printf("NC sent to broadcast address %s on interface %s\n", m_broadcastAddresses[i].getHostAddress(),m_localAddresses[i].getHostAddress());
 				} catch (Exception ex){
@@ -3238,9 +3263,10 @@ public class LanmeLor_2 extends javax.swing.JFrame {
 
                 // Need to use getClass().getResourceAsStream since we need to access files in the jar:
                 input = getClass().getResourceAsStream(localFile);
-                if (input == null && prompt) {
+                if (input == null) {
                     String msg = String.format("Cannot open resource file %s", localFile);
-                    JOptionPane.showMessageDialog(null, msg, "FTP Transfer", JOptionPane.ERROR_MESSAGE);
+                    if (prompt)
+                        JOptionPane.showMessageDialog(null, msg, "FTP Transfer", JOptionPane.ERROR_MESSAGE);
                     try {
                         ftp.quit();
                         ftp.disconnect();
@@ -3248,6 +3274,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                         // Do nothing
                     }
                     ret = -2;
+                    return ret;
                 }
                 try {                   
                     ftp.storeFile(remoteFile, input);
@@ -3569,8 +3596,10 @@ public class LanmeLor_2 extends javax.swing.JFrame {
 		
 		// Send setup command to allocate space:
 		String outStr = String.format("DL0,%d", fis.available());
-		if (!SendCmd(targetIP, outStr, Cmd.DLS, 100, 5))
+		if (!SendCmd(targetIP, outStr, Cmd.DLS, 100, 5)) {
+			fis.close();
 			throw new IOException("Failed to send Download Setup command to device!");
+		}
 		
 		// Send up to end of SDF with address and length:
 		int chksum = 0;
