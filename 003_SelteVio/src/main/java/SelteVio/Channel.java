@@ -337,7 +337,8 @@ public class Channel extends javax.swing.JPanel {
 
         // m_channelNo is still 0 here, so every strip starts as "Channel 1" until the device sends
         // a name.
-        m_channelName.setText(String.format("Channel %d", m_channelNo+1));
+        channelName = String.format("Channel %d", m_channelNo+1);
+        m_channelName.setText(channelName);
         m_channelName.setOpaque(false);
 
         // Runs after initComponents, so each button already has the bounds set there. The icons
@@ -1582,8 +1583,9 @@ public class Channel extends javax.swing.JPanel {
     }//GEN-LAST:event_m_presetMuteActionPerformed
 
     private void m_channelWeightSliderStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_m_channelWeightSliderStateChanged
-        // Set after a weight was sent from the text field. The first slider change after that
-        // returns here and clears the flag, so it is not sent again as a slider move.
+        // Set after a weight was sent from the text field, or while UpdateSlider parks the slider
+        // at 0. The first slider change after that returns here and clears the flag, so it is not
+        // sent again as a slider move.
         if(isEditChange) {
             isEditChange = false;
             return;
@@ -1800,6 +1802,8 @@ public class Channel extends javax.swing.JPanel {
     public void setChannelPreset(UDPComm.ChMode channelPreset)
     {
         this.channelPreset = channelPreset;
+        if(bypass)
+            return;
         switch(channelPreset) {
             case MANUAL: {
                 m_presetManual.setSelected(true);
@@ -1985,8 +1989,11 @@ public class Channel extends javax.swing.JPanel {
      */
     private void UpdateSlider()
     {
-        if(channelWeight <= -30)
+        if(channelWeight <= -30) {
+            isEditChange = true;
             m_channelWeightSlider.setValue(0);
+            isEditChange = false;
+        }
         else
             m_channelWeightSlider.setValue((int)(2.0*(channelWeight+30)+0.5));
     }
