@@ -2822,10 +2822,6 @@ public class Detected extends JPanel {
 	public void setUDPComm(UDPComm udpComm,int nChannels) { 
 	     // For a MODEL_K device the object is only stored. No listeners are attached, the channel
 	     // count is not applied, and lastDetected is not updated.
-	     if(udpComm!=null && udpComm.getDeviceType()==UDPComm.DevType.MODEL_K) {
-	    	 m_udpComm = udpComm;
-	    	 return;
-	     }
 	     if(m_udpComm!=null) {
 	    	 m_udpComm.removePropertyChangeListener("autoMixGain", UDPAutoMixGainListener);
 	    	 m_udpComm.removePropertyChangeListener("nChannels", UDPnChannelsListener);
@@ -2833,6 +2829,10 @@ public class Detected extends JPanel {
 	    	 m_udpComm.removePropertyChangeListener("channelMode", UDPChannelModeListener);
 	    	 m_udpComm.removePropertyChangeListener("bypass", UDPBypassListener);
 	    	 m_udpComm.removePropertyChangeListener("blinkMute", UDPBlinkMuteListener);
+	     }
+	     if(udpComm!=null && udpComm.getDeviceType()==UDPComm.DevType.MODEL_K) {
+	    	 m_udpComm = udpComm;
+	    	 return;
 	     }
 	     // The channel count comes from the argument, not from the comm object. A later
 	     // "nChannels" event from the comm object replaces it through UDPnChannelsListener.
@@ -3157,13 +3157,15 @@ public class Detected extends JPanel {
 	PropertyChangeListener UDPBlinkMuteListener = new PropertyChangeListener() {
 		public void propertyChange(PropertyChangeEvent evt) {
 			int blinkMute=(Integer)evt.getNewValue();
+			int prevBlinkMute=lastBlinkMute;
 			// Only channels 0..nChannels-1 are repainted. Dots of hidden channels keep whatever
 			// colour they had.
 			switch(blinkMute) {
 			case 0:
-				if(lastBlinkMute!=0) {
+				if(prevBlinkMute!=0) {
+					lastBlinkMute=0;
 					for(int ch=0;ch<nChannels;ch++) 
-						setMode(ch,channelMode[ch]);
+						if(channelMode[ch]!=null) setMode(ch,bypass[ch]?ChMode.NONE:channelMode[ch]);
 				}
 				break;
 			case 1:
@@ -3176,14 +3178,14 @@ public class Detected extends JPanel {
 			// m_udpComm is not null here, because this listener is only registered by setUDPComm
 			// after checking for null. ForceGS is requested once, on the change from 0 to a
 			// non-zero value. A change between two non-zero values, such as 1 to 2, sends nothing.
-			if(lastBlinkMute==0 && blinkMute!=0) m_udpComm.ForceGS();
+			if(prevBlinkMute==0 && blinkMute!=0) m_udpComm.ForceGS();
 			// When the pattern ends, GetConfig is requested before ForceGS.
-			if(lastBlinkMute!=0 && blinkMute == 0){
+			if(prevBlinkMute!=0 && blinkMute == 0){
 				m_udpComm.GetConfig();
 				m_udpComm.ForceGS();
 			}
-			   // The value is stored only after the colour work and the requests above, so those
-			   // checks compare against the previous state.
+			   // The new value is kept for the next event; the checks above compare against the
+			   // previous state.
 			   lastBlinkMute = blinkMute;
 		}
 	};
