@@ -1976,7 +1976,7 @@ public class DuganUI extends javax.swing.JPanel {
 							Logger.getLogger(DuganUI.class.getName()).log(Level.SEVERE, null, ex);
 						}
 
-						while( ReadSocket(sock, 1, true) >= 0 );	// take every reply waiting, so none is left for a later scan
+						while( ReadSocket(sock, 1, false) >= 0 );	// take every reply waiting, so none is left for a later scan
 					} catch (Exception ex) {
 						System.out.printf("ScanIt: send to specific target %s with interface %s failed\n", m_broadcastAddresses[i].getHostAddress(), m_localAddresses[i].getHostAddress());
 					}
@@ -2001,7 +2001,7 @@ public class DuganUI extends javax.swing.JPanel {
 					try {
 						querySocket.send(pkt);
 
-						if( !queryTimer.isRunning() )	// if the timer hasn't started, we can't receive so let's wait for the response
+						// wait for the response here, so it is handled as a reply from this target
 						{
 							try
 							{
@@ -2332,8 +2332,11 @@ public class DuganUI extends javax.swing.JPanel {
             if (!udpComm.IsOnline())
             {
                 System.out.printf("\nDuganUI:: Device %s became stale.\n", dev.getIP());
-                UpdateDetectedList();
-                return;
+                dev.setUDPComm(null, 0);
+                udpComm.exit();
+                it.remove();
+                m_smallMaster.UpdateModelK(modelKDevices);
+                continue;
             }
 
             if(udpComm.IsOnline() && !dev.getReachable() && dev.sinceLastDetected() > DEVICE_STALE_PERIOD )
@@ -2514,6 +2517,9 @@ public class DuganUI extends javax.swing.JPanel {
 
     private void ScrollBank( int offset)
     {
+        if( currentDevice == null )
+            return;
+
         int nBanks = currentDevice.getNBanks();
         Detected dev;
         int nextBank;
@@ -2803,9 +2809,9 @@ public class DuganUI extends javax.swing.JPanel {
     	boolean isMac = os.contains("mac");
     	
     	if( isMac )
-    		return new Rectangle(0, 0, PC_WINDOW_WIDTH, PC_WINDOW_HEIGHT);
-    	else
     		return new Rectangle(0, 0, MAC_WINDOW_WIDTH, MAC_WINDOW_HEIGHT);
+    	else
+    		return new Rectangle(0, 0, PC_WINDOW_WIDTH, PC_WINDOW_HEIGHT);
     }
 
     public void ResizeWindows(Rectangle b)
