@@ -534,11 +534,12 @@ public class MixMatrix extends javax.swing.JPanel
             
             volume[which] = (double)iEvt.getNewValue();
             
-            // At -30 dB or below the slider is pinned at 0 and the text field shows "0.0", not the
-            // actual level.
+            // At -30 dB or below the slider is pinned at 0 and the text field shows the actual
+            // level.
+            sliderChanging = true;
             if(volume[which] <= -30.0) {
                 volumeSliders[which].setValue(0);
-                volumeTF[which].setText("0.0");
+                volumeTF[which].setText(String.format("%.1f", volume[which]));
             } else {
                 // The slider runs in half-dB steps from -30 dB, rounded to the nearest step. For
                 // example, -10.0 dB gives (20 * 2) + 0.5 = 40.5, which becomes 40, and 0.0 dB
@@ -546,6 +547,7 @@ public class MixMatrix extends javax.swing.JPanel
                 volumeSliders[which].setValue((int)((volume[which] + 30.0) * 2.0 + 0.5));
                 volumeTF[which].setText(String.format("%.1f", volume[which]));
             }
+            sliderChanging = false;
         }
     };
     
@@ -939,6 +941,7 @@ public class MixMatrix extends javax.swing.JPanel
         // With no sorter, view rows stay in model order, keeping each row aligned with its row
         // header entry and its output index.
         m_matrix.setAutoCreateRowSorter(false);
+        m_matrix.setRowSorter(null);
 
         // Store the columns for later use
         columns = new TableColumn[m_matrix.getColumnCount()];
@@ -3208,8 +3211,8 @@ public class MixMatrix extends javax.swing.JPanel
             }
         }
         if (i == 8) {
-            // The next state change after a send is skipped once, whichever of the eight sliders
-            // raises it, so that one event does not send a second volume.
+            // The source is not one of the eight volume sliders. A state change raised while a
+            // device update sets a slider is skipped, so it is not sent back.
             return;
         }
         if (sliderChanging) {
@@ -3232,9 +3235,6 @@ public class MixMatrix extends javax.swing.JPanel
                 } catch (IOException ex) {
                     Logger.getLogger(Channel.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                // Set only after a send was attempted. With no connection nothing is sent and the
-                // flag stays clear.
-                sliderChanging = true;
             } else {
                 volumeTF[i].setText(String.format("%.1f", volume[i]));
             }
@@ -3657,7 +3657,8 @@ public class MixMatrix extends javax.swing.JPanel
 		m_udpComm.addPropertyChangeListener("adatAudio", UDPAdatAudioListener);
 		m_udpComm.addPropertyChangeListener("Adat16Channels", UDPAdat16ChannelsListener);
         m_udpComm.addPropertyChangeListener("mixerOutputSelect", UDPMixerOutputSelectListener);
-		setNActiveChannels(udpComm.getNChannels());
+		nActiveChannels = udpComm.getNChannels();
+		ReorderColumns();
 		int rows,i,j;
 		switch (udpComm.getDeviceType()) {
 		case MODEL_E1A:
