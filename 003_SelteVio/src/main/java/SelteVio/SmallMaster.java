@@ -1494,9 +1494,12 @@ public class SmallMaster extends JPanel {
         public void propertyChange(PropertyChangeEvent evt) {
             linkGroup = (Integer)evt.getNewValue();
             m_linkGroupBT.setText(String.format("%d",linkGroup));
-            // Link groups are 1-based: group 1 selects item 0. A group of 0, or above the item
-            // count, throws.
-            m_linkGroupItems[linkGroup-1].setSelected(true);
+            // Link groups are 1-based: group 1 selects item 0. A group of 0 clears the selection;
+            // a group above the item count throws.
+            if (linkGroup > 0)
+                m_linkGroupItems[linkGroup-1].setSelected(true);
+            else
+                m_linkGroupBG.clearSelection();
         }
     };
 
@@ -6014,7 +6017,7 @@ public class SmallMaster extends JPanel {
                         break;
             case 1:// music thresholds
                         curVal = DoDrag(mousePressedLocation, curLoc,
-                                        musicThreshold[whichGrp], 0.5, -60.0, 15.0);
+                                        musicThreshold[whichGrp], 0.5, -100.0, 15.0);
                         if (curVal != musicThreshold[whichGrp])
                         {
                             try {
@@ -6053,7 +6056,7 @@ public class SmallMaster extends JPanel {
         
         int result = JOptionPane.showConfirmDialog(null, "Are you sure?",
                 "Confirm delete", JOptionPane.YES_NO_OPTION);
-        if (result == JOptionPane.NO_OPTION)
+        if (result != JOptionPane.YES_OPTION)
             return;
         
         String scene = (String) m_sceneTable.getModel().getValueAt(selectedRow, 0);
@@ -6489,6 +6492,7 @@ public class SmallMaster extends JPanel {
 
     
     private void m_lastHoldAActionPerformed(java.awt.event.ActionEvent evt) {
+        if (m_udpComm == null) return;
         try {
             // This requests the opposite of the cached hold state; the lastHold array itself is
             // not changed here.
@@ -6499,6 +6503,7 @@ public class SmallMaster extends JPanel {
     }
 
     private void m_lastHoldBActionPerformed(java.awt.event.ActionEvent evt) {
+        if (m_udpComm == null) return;
         try {
             m_udpComm.setLastHold(1, !lastHold[1]);
         } catch (IOException ex) {
@@ -6507,6 +6512,7 @@ public class SmallMaster extends JPanel {
     }
 
     private void m_lastHoldCActionPerformed(java.awt.event.ActionEvent evt) {
+        if (m_udpComm == null) return;
         try {
             m_udpComm.setLastHold(2, !lastHold[2]);
         } catch (IOException ex) {
@@ -7927,7 +7933,7 @@ public class SmallMaster extends JPanel {
                 }
                 if (m_udpComm.HasMixer()) {
                     j = i;
-                    for (k=0; k<64; k++, j++) {
+                    for (k=i; k<64; k++, j++) {
                         m_musicInChReverseMap[j] = i;
                     }
                     // adat
