@@ -223,7 +223,7 @@ public class UDPComm implements Runnable {
     /**
      * Set by exit(); run() checks it once per pass.
      */
-    private boolean exitNow = false;
+    private volatile boolean exitNow = false;
     private boolean adatAudio;
     private boolean useDHCP;
     private boolean headroom;
@@ -310,7 +310,7 @@ public class UDPComm implements Runnable {
     private Cmd[] cmdFIFO;
     private boolean[] cmdUseMulticast;
     private InetAddress multicastIP;
-    private int fifoInPtr, fifoOutPtr;
+    private volatile int fifoInPtr, fifoOutPtr;
     private boolean blinkState = true;
     private boolean cp2Alive = false;
     private boolean adat16Ch = false;
@@ -549,7 +549,9 @@ public class UDPComm implements Runnable {
 
                     // Releases the single-GP guard in AddToFIFO.
                     if (cmdFIFO[fifoOutPtr] == Cmd.GP) {
-                        gpPending--;
+                        synchronized (this) {
+                            gpPending--;
+                        }
                     }
                 }
 
@@ -562,6 +564,9 @@ public class UDPComm implements Runnable {
         // On exit a single SU,0 goes straight to the socket, bypassing the queue.
         SendString("SU,0\r\n");
         exit();
+        if (querySocket != null) {
+            querySocket.close();
+        }
     }
 
     /**
@@ -1729,6 +1734,7 @@ public class UDPComm implements Runnable {
                                     cmVal = ChMode.MUTE;
                                 } // else if (...)
                                 else {
+                                    k >>= 2;
                                     continue;
                                 } // else
                                 channelPreset[i] = cmVal;
@@ -1831,7 +1837,7 @@ public class UDPComm implements Runnable {
                                     }
                                     // When the buffer ends at the count byte there is no ADAT mode
                                     // byte, so 8-channel ADAT is assumed.
-                                    if (inbuf.length == 156) {
+                                    if (inLen == 156) {
                                         propertyChangeSupport.firePropertyChange("Adat16Channels", true, false);
                                         adat16Ch = false;
                                     } else {
@@ -2005,6 +2011,7 @@ public class UDPComm implements Runnable {
                                     cmVal = ChMode.MUTE;
                                 } // else if (...)
                                 else {
+                                    iVal >>= 2;
                                     continue;
                                 } // else
                                 channelPreset[i] = cmVal;
@@ -2425,7 +2432,7 @@ public class UDPComm implements Runnable {
                                             : signalPresence[i], bVal);
                                     signalPresence[i] = bVal;
                                     propertyChangeSupport.firePropertyChange(
-                                            String.format("signalClip%d", i), (bForceGS) ? !bVal
+                                            String.format("signalClip%d", i), (bForceGS) ? !bOld
                                             : signalClip[i], bOld);
 
                                     signalClip[i] = bOld;
@@ -3404,8 +3411,8 @@ public class UDPComm implements Runnable {
             throw new IndexOutOfBoundsException();
         }
 
-        // Group numbers here are 1..3, as sent on the wire.
-        this.groupAssign[index] = groupAssign;
+        // Group numbers here are 1..3, as sent on the wire. groupAssign keeps the group the device
+        // reports, stored 0-based when its GA answer arrives, which then tells the listeners.
         String outStr = String.format("GA%s%d,%d\r\n", cmdSeparator, index + 1, groupAssign);
 
         if (!AddToFIFO(outStr, Cmd.GA, false)) {
@@ -3776,7 +3783,7 @@ public class UDPComm implements Runnable {
      * A full queue returns false and nothing is queued. One slot always stays empty so that equal
      * pointers mean empty, which leaves room for 511 commands.
      */
-    private boolean AddToFIFO(String cmdStr, Cmd cmd, boolean checkMulticast) {
+    private synchronized boolean AddToFIFO(String cmdStr, Cmd cmd, boolean checkMulticast) {
         int newInPtr = (fifoInPtr + 1) % FIFO_CAPACITY;
 
         if (newInPtr == fifoOutPtr) {
@@ -3838,7 +3845,11 @@ public class UDPComm implements Runnable {
             }
             if (localAddress != null) {
                 try {
+                    DatagramSocket oldSocket = querySocket;
                     querySocket = new DatagramSocket(0, localAddress);
+                    if (oldSocket != null) {
+                        oldSocket.close();
+                    }
                     querySocket.setSoTimeout(SOCKET_QUERY);
                     System.out.printf("Unit IP: %s, bound to local address %s.\r\n", ipAddress, localAddress.getHostAddress());
                 } // try
