@@ -1603,9 +1603,9 @@ public class Channel extends javax.swing.JPanel {
 
     private void m_channelNameFocusLost(
             java.awt.event.FocusEvent evt) {
-        // channelName must already hold a name from the device; only UDPChannelNameListener
-        // assigns it.
-        if (!channelName.equals(m_channelName.getText())) {
+        // channelName holds the last name from the device; only UDPChannelNameListener assigns
+        // it. Until a name has been received, nothing is sent.
+        if (channelName != null && !channelName.equals(m_channelName.getText())) {
             if (m_udpComm != null) {
                 try {
                     // The field keeps the typed text. channelName changes only when the device
@@ -1627,7 +1627,7 @@ public class Channel extends javax.swing.JPanel {
     private void m_channelNameKeyReleased(
             java.awt.event.KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
-            if (!channelName.equals(m_channelName.getText())) {
+            if (channelName != null && !channelName.equals(m_channelName.getText())) {
                 if (m_udpComm != null) {
                     try {
                         m_udpComm.setChannelName(m_channelNo, m_channelName.getText());
