@@ -1373,6 +1373,7 @@ public class DuganUI extends JPanel {
           for (int i = 0; i < m_nIFAddress; i++) {
             DatagramPacket pkt = new DatagramPacket (buf, 4, m_broadcastAddresses[i], DUGAN_PORT); // Stores the ip in the datagram packet to send over the socket
             try {
+              if (querySocket != null) querySocket.close ();
               querySocket = new DatagramSocket (0, m_localAddresses[i]);
               querySocket.setSoTimeout (1);
               querySocket.send (pkt);
@@ -1383,6 +1384,7 @@ public class DuganUI extends JPanel {
             catch (Exception ex) { System.out.printf ("ScanIt: send to specific target %s with interface %s failed\n", m_broadcastAddresses[i].getHostAddress (), m_localAddresses[i].getHostAddress ()); } // print failure
           }
           try {
+            if (querySocket != null) querySocket.close ();
             querySocket = new DatagramSocket ();                                      // New datagram socket to send for broadcast
             querySocket.setSoTimeout (1);
             InetAddress broadcast = InetAddress.getByName ("255.255.255.255");          // Searches all network broadcast addresses for a device
@@ -1401,6 +1403,7 @@ public class DuganUI extends JPanel {
         if (m_nIFAddress != 1) {
           for (int i = 0; i < m_nIFAddress; i++) {
             try {
+              if (querySocket != null) querySocket.close ();
               querySocket = new DatagramSocket (0, m_localAddresses[i]);
               querySocket.setSoTimeout (1);
               querySocket.send (pkt);
@@ -1418,6 +1421,7 @@ public class DuganUI extends JPanel {
             }
           }
           try {
+            if (querySocket != null) querySocket.close ();
             querySocket = new DatagramSocket ();                                      // Restore the default socket
             querySocket.setSoTimeout (1);
           }
@@ -1564,16 +1568,17 @@ public class DuganUI extends JPanel {
       if (dev == null)
         continue;
       if (dev != oldDev) continue;
+      UDPComm udpComm = dev.getUDPComm ();
       if (dev == currentDevice) {
-        UDPComm udpComm = dev.getUDPComm ();
         dev.setUDPComm (null, nActiveChannels);
         currentDevice = null;
         m_smallMaster.setUDPComm (null, UDPComm.DevType.MODEL_E);
         m_mixerPanel. setUDPComm (null);
         for (int i = 0; i < 64; i++)
           channels[i].SetUDPComm (i, null);
-        udpComm.exit ();          // set exit flag
       }
+      if (udpComm != null)
+        udpComm.exit ();          // set exit flag
       it.remove ();  // If the device is on the list of networked devices, remove from connected device list
     }
   }
@@ -1649,6 +1654,11 @@ public class DuganUI extends JPanel {
         continue;
       if (!dev.getUDPComm ().IsOnline ()) {                 // Checks connection to old device
         System.out.printf ("\nDuganUI:: Device %s became stale.\n", dev.getIP ());
+        UDPComm staleComm = dev.getUDPComm ();
+        dev.setUDPComm (null, 0);
+        staleComm.exit ();          // set exit flag
+        it.remove ();
+        m_smallMaster.UpdateModelK(modelKDevices);
         UpdateDetectedList ();                                 // Update the GUI with detected devices
         return;
       }
@@ -1804,7 +1814,8 @@ public class DuganUI extends JPanel {
     }
     // Bank tracker selection cursor
     dev.selectBank(m_detectedFrame, bank);
-    currentBank = bank;
+    if (dev == currentDevice)
+      currentBank = bank;
   }
   
   private void ShowDevice(Detected dev, boolean setBank) {
@@ -1963,8 +1974,8 @@ public class DuganUI extends JPanel {
     String os = System.getProperty("os.name").toLowerCase();
     boolean isMac = os.contains("mac");
     if (isMac)
-      return new Rectangle(0, 0, PC_WINDOW_WIDTH, PC_WINDOW_HEIGHT);
-    return new Rectangle(0, 0, MAC_WINDOW_WIDTH, MAC_WINDOW_HEIGHT);
+      return new Rectangle(0, 0, MAC_WINDOW_WIDTH, MAC_WINDOW_HEIGHT);
+    return new Rectangle(0, 0, PC_WINDOW_WIDTH, PC_WINDOW_HEIGHT);
   }
   
   public void ResizeWindows(Rectangle newBounds) {
