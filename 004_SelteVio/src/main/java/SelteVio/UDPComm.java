@@ -127,7 +127,7 @@ public class UDPComm implements Runnable {
     private static final String MULTICAST_NETWORK = "237.1.4.";
     
 //---- Private Variables
-    private boolean exitNow = false;
+    private volatile boolean exitNow = false;
 
     private boolean adatAudio;
     private boolean useDHCP;
@@ -629,7 +629,8 @@ public class UDPComm implements Runnable {
         }
         else {
             for(int i=0;i<ns;i++) {
-                scenes.add(start,strs[i+2]);
+                if(start < scenes.size()) scenes.set(start,strs[i+2]);
+                else scenes.add(strs[i+2]);
                 start++;
             }
         }
@@ -1120,6 +1121,7 @@ public class UDPComm implements Runnable {
                             j += 2;
                             for(i=0;i<nChannels;i++) {
                                 iVal = k & 3;
+                                k >>= 2;
                                 ChMode cmVal;
                                 if(iVal == ChMode.MANUAL.ordinal()) {
                                     cmVal = ChMode.MANUAL;
@@ -1131,7 +1133,6 @@ public class UDPComm implements Runnable {
                                 channelPreset[i] = cmVal;
                                 if(!bypass[i])
                                     propertyChangeSupport.firePropertyChange(String.format("channelPreset%d",i),ChMode.NONE,cmVal);
-                                k >>= 2;
                             }
                             j += 4;
                             dVal = BytesToFloat(inbuf,j);   // safety threshold
@@ -1360,13 +1361,13 @@ public class UDPComm implements Runnable {
                                     if(adatAudio) i = 8;
                                     else if(!headroom) i = 8;
                                     else i = 16;
-                                    if(inbuf.length > 162)
+                                    if(inLen > 162)
                                         nSlaves = (inbuf[162] & 0x0FF);
                                     break;
                                 case MODEL_E1A:
                                     i=inbuf[155]&0x0FF;
                                     if(i<8) i=8;
-                                    if(inbuf.length == 156) {
+                                    if(inLen == 156) {
                                         propertyChangeSupport.firePropertyChange("Adat16Channels",true,false);
                                         adat16Ch = false;
                                     }
@@ -1486,6 +1487,7 @@ public class UDPComm implements Runnable {
                             iVal += (inbuf[offset++] & 0x0FF)*16777216;
                             for(i=0;i<nChannels;i++) {
                                 j = iVal&3;
+                                iVal >>= 2;
                                 ChMode cmVal;
                                 if(j == ChMode.MANUAL.ordinal()) {
                                     cmVal = ChMode.MANUAL;
@@ -1497,7 +1499,6 @@ public class UDPComm implements Runnable {
                                 channelPreset[i] = cmVal;
                                 if(!bypass[i]) 
                                     propertyChangeSupport.firePropertyChange(String.format("channelPreset%d",i),ChMode.NONE,cmVal);
-                                iVal >>= 2;
                             }
                             dVal = BytesToFloat(inbuf,offset);
                             offset += 4;
@@ -1884,7 +1885,7 @@ public class UDPComm implements Runnable {
                         strs = inStr.split("-");
                         if(strs.length < 6) return Cmd.ERROR;
                         for(i=0;i<6;i++)
-                            macAddress[i] = (byte)(Integer.parseInt(strs[i]));
+                            macAddress[i] = (byte)(Integer.parseInt(strs[i],16));
                         propertyChangeSupport.firePropertyChange("macAddress",macAddress,macAddress);
                         return Cmd.MA;
                     case 'C': { // MC,group,channel
@@ -2200,7 +2201,6 @@ public class UDPComm implements Runnable {
         String outStr;
         if(index < 0 || index >= nChannels) throw new IndexOutOfBoundsException();
         if(groupAssign < 1 || groupAssign > 3) throw new IndexOutOfBoundsException();
-        this.groupAssign[index] = groupAssign;
         outStr = String.format("GA%s%d,%d\r\n", cmdSeparator,index+1,groupAssign);
         if(!AddToFIFO(outStr,Cmd.GA,false))
             throw new IOException("Failed to send group assignment command to device. Command FIFO is full!");
@@ -2455,7 +2455,7 @@ public class UDPComm implements Runnable {
         else return false;
     }
     
-    private boolean AddToFIFO(String cmdStr,Cmd cmd,boolean checkMulticast) {
+    private synchronized boolean AddToFIFO(String cmdStr,Cmd cmd,boolean checkMulticast) {
         int newInPtr = (fifoInPtr+1)%FIFO_CAPACITY;
         if(newInPtr == fifoOutPtr) return false;
 
@@ -2499,7 +2499,9 @@ public class UDPComm implements Runnable {
             }
             if(localAddress != null) {
                 try {
-                    querySocket = new DatagramSocket(0,localAddress);
+                    DatagramSocket newSocket = new DatagramSocket(0,localAddress);
+                    if(querySocket != null) querySocket.close();
+                    querySocket = newSocket;
                     querySocket.setSoTimeout(1);
                     System.out.printf("Unit IP: %s, bound to local address %s.\r\n",ipAddress,localAddress.getHostAddress());
                 } catch (SocketException ex) {
