@@ -31,6 +31,7 @@ import java.util.logging.Logger;
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -2530,6 +2531,19 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     }
     
     private void ScanIt(InetAddress target){
+        if (!SwingUtilities.isEventDispatchThread()) {
+            // The list and its model belong to the event thread; a firmware update thread scans there
+            try {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        ScanIt(target);
+                    }
+                });
+            } catch (Exception ex) {
+                Logger.getLogger(LanmeLor_2.class.getName()).log(Level.SEVERE, null, ex);
+            }
+            return;
+        }
         byte[] buf = new byte[10];
 
         if (target == null){
@@ -2849,9 +2863,10 @@ public class LanmeLor_2 extends javax.swing.JFrame {
             if (isSend != 0) {
                 // Send a resource file to the unit
                 InputStream input = (InputStream)getClass().getResourceAsStream(localFile);
-                if ((input == null) && prompt) {
+                if (input == null) {
                     String msg = String.format("Cannot open resource file %s", localFile);
-                    JOptionPane.showMessageDialog(null, msg, "FTP Transfer", JOptionPane.ERROR_MESSAGE);
+                    if (prompt)
+                        JOptionPane.showMessageDialog(null, msg, "FTP Transfer", JOptionPane.ERROR_MESSAGE);
                     // Time to quit here
                     try {
                         ftp.quit();
@@ -2860,6 +2875,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
                         // no problem
                     }
                     ret = -2;
+                    return ret;
                 }
                 try {
                     ftp.storeFile(remoteFile, input);
@@ -3189,8 +3205,10 @@ public class LanmeLor_2 extends javax.swing.JFrame {
         remains = fis.available() % BLOCK_SIZE;
         // Send DL0 to initialize download process
         String outStr = String.format("DL0,%d", fis.available());
-        if (!SendCmd(targetIP, outStr, Cmd.DLS, 100, 5))
+        if (!SendCmd(targetIP, outStr, Cmd.DLS, 100, 5)) {
+            fis.close();
             throw new IOException("Failed to send Download Setup command to device!");
+        }
         chksum = 0;
         try {
             for (i = 0; i < nBlocks+1; i++) {
