@@ -956,8 +956,9 @@ public class UDPComm implements Runnable {
     /**
      * The reply text is start, count, names. Start is 1-based, and the count is replaced by the
      * number of names actually present. Start 1 clears the list first. A start at or past the end
-     * of the list appends; a lower start inserts before the existing entry there. For example,
-     * "1,3,A,B,C" leaves [A, B, C], and "4,2,D,E" then appends to give five.
+     * of the list appends; a lower start replaces the entries from there, so a block that comes
+     * again is not listed twice. For example, "1,3,A,B,C" leaves [A, B, C], and "4,2,D,E" then
+     * appends to give five.
      */
     private void ParseScene(String inStr) {
         String strs[];
@@ -987,7 +988,11 @@ public class UDPComm implements Runnable {
 
         } else {
             for (int i = 0; i < ns; i++) {
-                scenes.add(start, strs[i + 2]);
+                if (start < scenes.size()) {
+                    scenes.set(start, strs[i + 2]);
+                } else {
+                    scenes.add(strs[i + 2]);
+                }
                 start++;
             }
         }
@@ -1595,7 +1600,7 @@ public class UDPComm implements Runnable {
                         // safety, hold, eight weights, then three each of music threshold, depth
                         // and NOM limit, ending at exactly 248.
                         if (oldCmdSet) {
-                            if (inbuf.length < 248) {
+                            if (inLen < 248) {
                                 return Cmd.ERROR;
                             } // if (...)
                             nChannels = N_CHANNELS_8;
@@ -1790,7 +1795,7 @@ public class UDPComm implements Runnable {
                             // Units on the new command set other than the mixer models are read by
                             // fixed offsets. The flags byte is at 154 and the channel count at
                             // 155; the per-channel block below starts at 4.
-                            if (inbuf.length < 156) {
+                            if (inLen < 156) {
                                 return Cmd.ERROR;
                             } // if (...)
                             // Several flag bits are inverted: a clear bit 0 means master, a clear
@@ -1826,7 +1831,7 @@ public class UDPComm implements Runnable {
 
                                     aes14Ch = ((int) inbuf[158] & 0xff) != 0;
                                     propertyChangeSupport.firePropertyChange("AES14Channels", !aes14Ch, aes14Ch);
-                                    if (inbuf.length > 162) {
+                                    if (inLen > 162) {
                                         nSlaves = (int) inbuf[162] & 0xff;
                                     }
                                     break;
@@ -1857,7 +1862,7 @@ public class UDPComm implements Runnable {
 
                                     aes14Ch = ((int) inbuf[158] & 0xff) != 0;
                                     propertyChangeSupport.firePropertyChange("AES14Channels", !aes14Ch, aes14Ch);
-                                    if (inbuf.length > 162) {
+                                    if (inLen > 162) {
                                         nSlaves = (int) inbuf[162] & 0xff;
                                     }
 
@@ -1872,7 +1877,7 @@ public class UDPComm implements Runnable {
                                     else {
                                         i = N_CHANNELS_8;
                                     } // else
-                                    if (inbuf.length > 162) {
+                                    if (inLen > 162) {
                                         nSlaves = (int) inbuf[162] & 0xff;
                                     }
                                     break;
@@ -2331,7 +2336,7 @@ public class UDPComm implements Runnable {
                             // The slave count is read only when the buffer extends past the NP
                             // byte.
                             offset++; //skip over NP byte
-                            if (inbuf.length > offset) {
+                            if (inLen > offset) {
                                 nSlaves = (int) inbuf[offset] & 0xff;
                             }
 
@@ -2536,7 +2541,7 @@ public class UDPComm implements Runnable {
                             // 65..70. Other models report blink mute only when the buffer reaches
                             // it, and do not store it.
                             if ((devType != DevType.MODEL_E3) && (devType != DevType.MODEL_E2)) {
-                                if (inbuf.length > offset) {
+                                if (inLen > offset) {
                                     iVal = 0xff & (int) inbuf[offset];
                                     propertyChangeSupport.firePropertyChange("blinkMute", iVal - 1, iVal);
                                 } // if (...)
@@ -2902,7 +2907,7 @@ public class UDPComm implements Runnable {
                         } // if (...)
 
                         for (i = 0; i < 6; i++) {
-                            macAddress[i] = (byte) Integer.parseInt(strs[i]);
+                            macAddress[i] = (byte) Integer.parseInt(strs[i], 16);
                         } // for (...)
                         propertyChangeSupport.firePropertyChange("macAddress", macAddress, macAddress);
                         return Cmd.MA;
