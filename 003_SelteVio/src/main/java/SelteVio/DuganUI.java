@@ -2346,6 +2346,7 @@ public class DuganUI extends javax.swing.JPanel {
                 dev.setUDPComm(null, 0);
                 udpComm.exit();
                 it.remove();
+                m_smallMaster.UpdateModelK(modelKDevices);
             }
         }
     }
