@@ -10,6 +10,10 @@ import static stubs.Gui.onEdt;
 import static stubs.Gui.type;
 import static stubs.Gui.waitFor;
 
+import java.awt.EventQueue;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -166,6 +170,10 @@ class JobsTest {
                 "--mac", "00:50:C2:00:00:17")) {
             u = StartTest.start();
             select("Old E1");
+            type(field(u, "m_unitGateway"), "10.77.0.300");
+            click(button("m_updateParams"));
+            answer("Yes");
+            assertTrue(answer("OK").contains("Invalid IP address, netmask or gateway!"));
             type(field(u, "m_unitNetmask"), "255.255.0.0");
             type(field(u, "m_unitGateway"), "10.77.0.253");
             click(button("m_updateParams"));
@@ -258,6 +266,41 @@ class JobsTest {
             assertEquals("FP V0.1 placeholder image\n", Files.readString(drive.resolve("fpga.old")));
             assertTrue(Files.size(drive.resolve("WebUI/SelteVio.jar")) > 1000);
             assertTrue(Files.exists(drive.resolve("WebUI/index.htm")) && Files.exists(drive.resolve("WebUI/favicon.ico")));
+        }
+    }
+
+    @Test
+    void ctrlClickOnTheEnabledButtonForcesTheUpdate() throws Exception {
+        Path flash = Files.createTempDirectory("flash");
+        try (UnitHost unit = new UnitHost("10.77.0.23", "--model", "7", "--name", "Older E2", "--fw", "FW V1.00",
+                "--fp", "FP V0.1", "--dir", flash.toString())) {
+            u = StartTest.start();
+            select("Older E2");
+            waitFor("the button", 5000, () -> button("m_updateFirmware").isEnabled());
+            JButton b = button("m_updateFirmware");
+            EventQueue queue = Toolkit.getDefaultToolkit().getSystemEventQueue();
+            long now = System.currentTimeMillis();      // press, release and click, through the queue as the mouse gives them
+            queue.postEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, now, InputEvent.CTRL_DOWN_MASK | InputEvent.BUTTON1_DOWN_MASK,
+                    5, 5, 1, false, MouseEvent.BUTTON1));
+            for (int id : new int[] {MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+                queue.postEvent(new MouseEvent(b, id, now, InputEvent.CTRL_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+            answer("Yes");
+            assertTrue(answer("OK", null, 120000).contains("Firmware updated!"));
+            assertTrue(Files.exists(flash.resolve("0:/fpga.old")), "the current FPGA was not installed again");
+        }
+    }
+
+    @Test
+    void anE3AtFpgaVersion06TakesTheBundled07() throws Exception {
+        try (UnitHost unit = new UnitHost("10.77.0.24", "--model", "8", "--name", "Aging E3", "--fw", "FW V1.17",
+                "--fp", "FP V0.6")) {
+            u = StartTest.start();
+            select("Aging E3");
+            waitFor("the button", 5000, () -> button("m_updateFirmware").isEnabled());
+            click(button("m_updateFirmware"));
+            answer("Yes");
+            assertTrue(answer("OK", null, 120000).contains("Firmware updated!"));
+            waitForRow("Aging E3 --- Model E-3, FW V1.17, FP V0.7");
         }
     }
 

@@ -112,6 +112,20 @@ class ChannelsTest {
     }
 
     @Test
+    void aWeightDraggedDownToMinus30StaysThere() {
+        p.show("Strip E2");
+        Channel c = p.channel(5);
+        JTextField weight = field(c, "m_channelWeightEdit");
+        key(weight, "-29.5", KeyEvent.VK_ENTER);
+        shows(c, "channelWeight", -29.5);
+        mouse(weight, MouseEvent.MOUSE_PRESSED, 10, 2, 1, 0);
+        mouse(weight, MouseEvent.MOUSE_DRAGGED, 10, 10, 1, MouseEvent.BUTTON1_DOWN_MASK);  // down: half a dB less
+        shows(c, "channelWeight", -30.0);
+        sleep(1500);
+        assertEquals(-30.0, (double) onEdt(() -> field(c, "channelWeight")), "the parked slider sent its own weight");
+    }
+
+    @Test
     void aBypassedChannelIgnoresPresetClicks() throws Exception {
         p.show("Strip E2");
         Channel c = p.channel(2);

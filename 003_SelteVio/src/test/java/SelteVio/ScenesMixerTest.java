@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static stubs.Gui.answer;
 import static stubs.Gui.click;
+import static stubs.Gui.dismiss;
 import static stubs.Gui.field;
 import static stubs.Gui.key;
 import static stubs.Gui.later;
 import static stubs.Gui.mouse;
 import static stubs.Gui.onEdt;
+import static stubs.Gui.sleep;
 import static stubs.Gui.waitFor;
 
 import java.awt.event.KeyEvent;
@@ -122,6 +124,10 @@ class ScenesMixerTest {
         assertFalse(onEdt(() -> ((AbstractButton) get(sm, "m_deleteScene")).isEnabled()));
         select(table, rows(table).indexOf("Renamed"));
         click(get(sm, "m_deleteScene"));
+        dismiss();                          // closed unanswered: the scene stays
+        sleep(1500);
+        assertFalse(m.log().contains("got SND,Renamed"), "deleted without a yes");
+        click(get(sm, "m_deleteScene"));
         assertTrue(answer("Yes").contains("Are you sure?"));
         waitFor("the scene gone", 10000, () -> m.log().contains("got SND,Renamed") && !rows(table).contains("Renamed"));
     }
@@ -189,6 +195,11 @@ class ScenesMixerTest {
             return null;
         });
         waitFor("mix 4 volume -10", 10000, () -> ((double[]) field(mix, "volume"))[3] == -10.0);
+        onEdt(() -> {
+            ((JSlider) field(mix, "m_volume4Slider")).setValue(44);     // the next step of the drag
+            return null;
+        });
+        waitFor("mix 4 volume -8", 10000, () -> ((double[]) field(mix, "volume"))[3] == -8.0);
         JTextField vol5 = get(mix, "m_volume5TF");
         mouse(vol5, MouseEvent.MOUSE_PRESSED, 10, 10, 1, 0);
         mouse(vol5, MouseEvent.MOUSE_DRAGGED, 10, 2, 1, MouseEvent.BUTTON1_DOWN_MASK);

@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,16 @@ public final class Gui {
             if (w instanceof JDialog && w.isShowing())
                 return (JDialog) w;
         return null;
+    }
+
+    /** Waits for a dialog and closes it by its window's close box, answering none of its buttons. */
+    public static void dismiss() {
+        waitFor("a dialog", 20000, () -> dialog() != null);
+        onEdt(() -> {
+            JDialog d = dialog();
+            d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+            return null;
+        });
     }
 
     /** Waits for a dialog, returns its text and title, and closes it with the named button. */
