@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.UnitHost;
 
-/** The utility's jobs (U1..U6), driven through its own controls, with unit stand-ins answering. */
+/** The utility's jobs, driven through its own controls, with unit stand-ins answering. */
 class JobsTest {
     static UnitHost oldE, newE2;
     LanmeLor_2 u;

@@ -28,7 +28,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import stubs.UnitHost;
 
-/** C6: the channel strip, for an E-series, a 64-channel and an old-set unit. */
+/** The channel strip, for an E-series, a 64-channel and an old-set unit. */
 class ChannelsTest {
     static UnitHost e2, n, e;
     static Panel p;

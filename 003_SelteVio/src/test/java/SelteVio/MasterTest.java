@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.UnitHost;
 
-/** C7 master section and C8 music view, with stand-ins answering. */
+/** The master section and the music view, with stand-ins answering. */
 class MasterTest {
     static UnitHost e3, n, e, digital;
     static Panel p;

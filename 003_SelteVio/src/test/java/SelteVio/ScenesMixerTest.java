@@ -33,7 +33,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import stubs.UnitHost;
 
-/** C9 scenes, C10 Model K and C11 mixer, with stand-ins answering. */
+/** Scenes, the Model K and the mixer, with stand-ins answering. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ScenesMixerTest {
     static UnitHost m, e2a, k, py;

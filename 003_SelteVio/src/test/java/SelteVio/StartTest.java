@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.UnitHost;
 
-/** C1: the control panel starts, takes its saved Preferences and writes them back on close. */
+/** The control panel starts, takes its saved Preferences and writes them back on close. */
 class StartTest {
     @Test
     void startsWithNoDeviceAndKeepsPreferences() throws Exception {

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.UnitHost;
 
-/** C2..C5: finding, adding and choosing units. */
+/** Finding, adding and choosing units. */
 class UnitsTest {
     static UnitHost e2, e1;
     static final Preferences prefs = Preferences.userRoot().node(DuganUI.COM_DUGAN_SELTEVIO);
