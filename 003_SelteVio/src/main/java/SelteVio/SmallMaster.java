@@ -5419,8 +5419,8 @@ public class SmallMaster extends JPanel {
             ngl = nomGainLimit[which];
         }
         // clamp to the valid range
-        if (ngl < 1.0) ngl = 1.0;
-        if (ngl > 10.0) ngl = 10.0;
+        if (ngl < MIN_NOM_GAIN_LIMIT) ngl = MIN_NOM_GAIN_LIMIT;
+        if (ngl > MAX_NOM_GAIN_LIMIT) ngl = MAX_NOM_GAIN_LIMIT;
 
         // The field shows the value rounded half up, but the unrounded value is compared and sent.
         // For example, "3.6" shows "4", while 3.6 goes to the unit.
@@ -5477,8 +5477,8 @@ public class SmallMaster extends JPanel {
                 ngl = nomGainLimit[which];
             }
             // clamp to the valid range
-            if (ngl < 1.0) ngl = 1.0;
-            if (ngl > 10.0) ngl = 10.0;
+            if (ngl < MIN_NOM_GAIN_LIMIT) ngl = MIN_NOM_GAIN_LIMIT;
+            if (ngl > MAX_NOM_GAIN_LIMIT) ngl = MAX_NOM_GAIN_LIMIT;
             
             tf.setText(String.format("%d", (int)(ngl+0.5)));
 
@@ -5537,8 +5537,8 @@ public class SmallMaster extends JPanel {
             mt = musicThreshold[which];
         }
         // clamp to the valid range
-        if (mt < -100.0) mt = -100.0;
-        if (mt > 15.0) mt = 15.0;
+        if (mt < MIN_MUSIC_THRESHOLD) mt = MIN_MUSIC_THRESHOLD;
+        if (mt > MAX_MUSIC_THRESHOLD) mt = MAX_MUSIC_THRESHOLD;
 
         tf.setText(String.format("%.1f", mt));
 
@@ -5593,8 +5593,8 @@ public class SmallMaster extends JPanel {
                 mt = musicThreshold[which];
             }
             // clamp to the valid range
-            if (mt < -100.0) mt = -100.0;
-            if (mt > 15.0) mt = 15.0;
+            if (mt < MIN_MUSIC_THRESHOLD) mt = MIN_MUSIC_THRESHOLD;
+            if (mt > MAX_MUSIC_THRESHOLD) mt = MAX_MUSIC_THRESHOLD;
 
             tf.setText(String.format("%.1f", mt));
 
@@ -5652,8 +5652,8 @@ public class SmallMaster extends JPanel {
             amd = autoMixDepth[which];
         }
         // clamp to the valid range
-        if (amd < -60.0) amd = -60.0;
-        if (amd > 0.0) amd = 0.0;
+        if (amd < MIN_AUTOMIX_DEPTH) amd = MIN_AUTOMIX_DEPTH;
+        if (amd > MAX_AUTOMIX_DEPTH) amd = MAX_AUTOMIX_DEPTH;
 
         tf.setText(String.format("%.1f", amd));
 
@@ -5707,8 +5707,8 @@ public class SmallMaster extends JPanel {
                 amd = autoMixDepth[which];
             }
             // clamp to the valid range
-            if (amd < -60.0) amd = -60.0;
-            if (amd > 0.0) amd = 0.0;
+            if (amd < MIN_AUTOMIX_DEPTH) amd = MIN_AUTOMIX_DEPTH;
+            if (amd > MAX_AUTOMIX_DEPTH) amd = MAX_AUTOMIX_DEPTH;
 
             tf.setText(String.format("%.1f", amd));
 
@@ -6003,7 +6003,7 @@ public class SmallMaster extends JPanel {
         {
             case 0:// gain limits
                         curVal = DoDrag(mousePressedLocation, curLoc,
-                                        nomGainLimit[whichGrp], 1.0, 1, 10);
+                                        nomGainLimit[whichGrp], 1.0, MIN_NOM_GAIN_LIMIT, MAX_NOM_GAIN_LIMIT);
                         // Sends only when the dragged value differs from the cached one. The
                         // cached arrays are not written here.
                         if (curVal != nomGainLimit[whichGrp])
@@ -6017,7 +6017,7 @@ public class SmallMaster extends JPanel {
                         break;
             case 1:// music thresholds
                         curVal = DoDrag(mousePressedLocation, curLoc,
-                                        musicThreshold[whichGrp], 0.5, -100.0, 15.0);
+                                        musicThreshold[whichGrp], 0.5, MIN_MUSIC_THRESHOLD, MAX_MUSIC_THRESHOLD);
                         if (curVal != musicThreshold[whichGrp])
                         {
                             try {
@@ -6029,7 +6029,7 @@ public class SmallMaster extends JPanel {
                         break;
             case 2:// auto-mixer depth
                         curVal = DoDrag(mousePressedLocation, curLoc,
-                                        autoMixDepth[whichGrp], 0.5, -60.0, 0.0);
+                                        autoMixDepth[whichGrp], 0.5, MIN_AUTOMIX_DEPTH, MAX_AUTOMIX_DEPTH);
                         if (curVal != autoMixDepth[whichGrp])
                         {
                             try {
