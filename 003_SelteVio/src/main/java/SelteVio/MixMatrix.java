@@ -4105,6 +4105,7 @@ public class MixMatrix extends javax.swing.JPanel
     			volumeSliders[i].setValue((int) (2.0*(volume[i]+30.0) + 0.5));
     		}
     		volumeTF[i].setText(String.format("%.1f", volume[i]));
+    		sliderChanging = false;
    	}
     	// Only these models append output-select bytes after the volumes.
     	if (type==UDPComm.DevType.MODEL_N || type==UDPComm.DevType.MODEL_M || type==UDPComm.DevType.MODEL_E2A
