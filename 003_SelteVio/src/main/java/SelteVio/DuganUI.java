@@ -723,7 +723,7 @@ public class DuganUI extends javax.swing.JPanel {
 
             while(it.hasNext())
             {
-                Detected dev = (Detected)it.next();
+                Detected dev = it.next();
 
                 if( dev == null )
                 	continue;
@@ -795,7 +795,7 @@ public class DuganUI extends javax.swing.JPanel {
 
             while(it.hasNext())
             {
-                dev = (Detected)it.next();
+                dev = it.next();
 
                 if( dev == null )
                         continue;
@@ -1476,7 +1476,7 @@ public class DuganUI extends javax.swing.JPanel {
 
 		            while(it.hasNext())
 		            {
-		                Detected dev = (Detected)it.next();
+		                Detected dev = it.next();
 
 		                if( dev == null || !dev.getManuallyAdded() )
 		                	continue;
@@ -2256,7 +2256,7 @@ public class DuganUI extends javax.swing.JPanel {
 
         while(it.hasNext())
         {
-            Detected dev = (Detected)it.next();
+            Detected dev = it.next();
 
             if( dev == null )
             	continue;
@@ -2297,7 +2297,7 @@ public class DuganUI extends javax.swing.JPanel {
 
         while(it.hasNext())
         {
-            Detected dev = (Detected)it.next();
+            Detected dev = it.next();
 
             if( dev == null )
             	continue;
@@ -2563,7 +2563,7 @@ public class DuganUI extends javax.swing.JPanel {
 
             while(it.hasNext())
             {
-                Detected modelKDev = (Detected)it.next();
+                Detected modelKDev = it.next();
 
                 if( modelKDev == null)
                     continue;
@@ -2918,7 +2918,7 @@ public class DuganUI extends javax.swing.JPanel {
 
         while(it.hasNext())
         {
-            dev = (Detected)it.next();
+            dev = it.next();
 
             if( dev == null )
 	            continue;
