@@ -2686,7 +2686,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
     // See if we already have this device in the list
     private boolean HasDevice(DatagramPacket pkt){
         for (int i = 0; i < devices.size(); i++){
-            DatagramPacket p = (DatagramPacket)devices.get(i);
+            DatagramPacket p = devices.get(i);
             if ((pkt.getPort() == p.getPort()) && (pkt.getAddress().equals(p.getAddress())))
                 return true;
         }
@@ -2862,7 +2862,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
             if (isSend != 0) {
                 // Send a resource file to the unit
-                InputStream input = (InputStream)getClass().getResourceAsStream(localFile);
+                InputStream input = getClass().getResourceAsStream(localFile);
                 if (input == null) {
                     String msg = String.format("Cannot open resource file %s", localFile);
                     if (prompt)
@@ -3155,7 +3155,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
         SendCmd(targetIP, "VE\r\n", Cmd.VE, 100, 3);
         
         /* Send the file page by page */
-        InputStream fis = (InputStream)getClass().getResourceAsStream(f);
+        InputStream fis = getClass().getResourceAsStream(f);
         nBlocks = fis.available() / SDF_PAGE_SIZE;
         try {
             for (int i = 0; i < nBlocks; i++){
@@ -3196,7 +3196,7 @@ public class LanmeLor_2 extends javax.swing.JFrame {
         byte[] buf = new byte[BLOCK_SIZE+30];
 
         /* Open the file to send to the SDF */
-        InputStream fis = (InputStream)getClass().getResourceAsStream(f);
+        InputStream fis = getClass().getResourceAsStream(f);
 
         /* Make sure the unit talked to me */
         SendCmd(targetIP, "VE\r\n", Cmd.VE, 100, 3);
