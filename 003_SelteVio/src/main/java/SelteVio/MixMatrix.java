@@ -3220,18 +3220,18 @@ public class MixMatrix extends javax.swing.JPanel
             return;
         }
         int value = slider.getValue();
-        double weight;
+        double vol;
         if (value == 0) {
-            weight = -100.0;
+            vol = -100.0;
         } else {
-            // Slider positions map to weights in 0.5 steps: 1 gives -29.5, 60 gives 0.0 and 90
+            // Slider positions map to volumes in 0.5 steps: 1 gives -29.5, 60 gives 0.0 and 90
             // gives 15.0. Position 0 is a separate floor of -100.0 rather than -30.0.
-            weight = 0.5 * value - 30.0;  // value/2 - 30
+            vol = 0.5 * value - 30.0;  // value/2 - 30
         }
-        if (weight != volume[i]) {
+        if (vol != volume[i]) {
             if (m_udpComm != null) {
                 try {
-                    m_udpComm.setMixerVolume(i, weight);
+                    m_udpComm.setMixerVolume(i, vol);
                 } catch (IOException ex) {
                     Logger.getLogger(Channel.class.getName()).log(Level.SEVERE, null, ex);
                 }
