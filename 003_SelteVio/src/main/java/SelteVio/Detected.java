@@ -2820,8 +2820,9 @@ public class Detected extends JPanel {
 	 * reset.
 	 */
 	public void setUDPComm(UDPComm udpComm,int nChannels) { 
-	     // For a MODEL_K device the object is only stored. No listeners are attached, the channel
-	     // count is not applied, and lastDetected is not updated.
+	     // The previous object's listeners go first. For a MODEL_K device the new object is then
+	     // only stored: no listeners are attached, the channel count is not applied, and
+	     // lastDetected is not updated.
 	     if(m_udpComm!=null) {
 	    	 m_udpComm.removePropertyChangeListener("autoMixGain", UDPAutoMixGainListener);
 	    	 m_udpComm.removePropertyChangeListener("nChannels", UDPnChannelsListener);
