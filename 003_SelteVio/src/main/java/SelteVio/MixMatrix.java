@@ -3211,10 +3211,11 @@ public class MixMatrix extends javax.swing.JPanel
             }
         }
         if (i == 8) {
-            // The source is not one of the eight volume sliders. A state change raised while a
-            // device update sets a slider is skipped, so it is not sent back.
+            // The source is not one of the eight volume sliders.
             return;
         }
+        // A state change raised while a device update sets a slider is skipped, so it is not
+        // sent back.
         if (sliderChanging) {
             sliderChanging = false;
             return;
